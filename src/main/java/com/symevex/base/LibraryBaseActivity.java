@@ -1,0 +1,11 @@
+package com.symevex.base;
+
+/**
+ * Adds nothing; behaviour comes from XLibraryBaseActivity.
+ */
+public class LibraryBaseActivity extends XLibraryBaseActivity{
+
+	 
+	
+	  
+}

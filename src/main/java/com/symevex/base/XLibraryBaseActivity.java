@@ -1,0 +1,34 @@
+package com.symevex.base;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
+
+import com.symevex.util.XActivityUtils;
+
+import org.xutils.DbManager;
+import org.xutils.common.Callback;
+import org.xutils.x;
+
+@SuppressLint("Registered")
+public class XLibraryBaseActivity extends FragmentActivity {
+
+	/**
+	 * Created during construction, so it posts to the main thread.
+	 */
+	public Handler mHandler = new Handler();
+	public DbManager db = null;
+	public Callback.Cancelable cancelable, callback = null;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// Runs after super.onCreate, so injection can set the content view and bind annotated
+		// fields.
+		XActivityUtils.getInstance().pushActivity(this);
+		x.view().inject(this);
+
+	}
+}

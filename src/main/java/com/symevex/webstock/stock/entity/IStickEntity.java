@@ -1,0 +1,9 @@
+package com.symevex.webstock.stock.entity;
+
+/**
+ * @ClassName: IStickEntity
+ * @Description: K线统一接口
+ */
+public interface IStickEntity {
+
+}

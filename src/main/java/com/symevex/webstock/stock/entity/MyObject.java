@@ -1,0 +1,7 @@
+package com.symevex.webstock.stock.entity;
+
+/**
+ * Empty class with no members.
+ */
+public class MyObject {
+}

@@ -1,0 +1,7 @@
+package com.symevex.yzcj.events;
+
+public class BindWechatStatusEvent {
+
+  public BindWechatStatusEvent() {
+  }
+}

@@ -1,0 +1,6 @@
+package com.symevex.yzcj.events;
+
+public class GetResourceFinishEvent {
+  public GetResourceFinishEvent() {
+  }
+}

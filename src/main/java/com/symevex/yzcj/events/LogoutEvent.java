@@ -1,0 +1,10 @@
+package com.symevex.yzcj.events;
+
+/**
+ * 注销登录
+ */
+public class LogoutEvent {
+
+  public LogoutEvent() {
+  }
+}

@@ -1,0 +1,10 @@
+package com.symevex.yzcj.utils;
+
+public enum LogLevel {
+
+    /** 完整日志 */
+    FULL,
+
+    /** 无日志 */
+    NONE
+}
