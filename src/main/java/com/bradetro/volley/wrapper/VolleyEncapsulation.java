@@ -12,11 +12,11 @@ import com.symevex.yzcj.api.controller.OpenSessionController;
 import com.symevex.yzcj.dialogs.LoadingDialog;
 import com.symevex.yzcj.dialogs.NetWorkErrorDialog;
 import com.symevex.yzcj.utils.sharepreference.SharePreferenceUtil;
-import com.bradetro.volley.NetworkResponse;
-import com.bradetro.volley.RequestQueue;
-import com.bradetro.volley.Response;
-import com.bradetro.volley.VolleyError;
-import com.bradetro.volley.toolbox.Volley;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 
 /********************************************************************
  * @File VolleyEncapsulation.java

@@ -1,7 +1,7 @@
 package com.bradetro.volley.wrapper;
 
-import com.bradetro.volley.Request;
-import com.bradetro.volley.VolleyError;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
 /**
  * Routes delivery by requestId. DEFAULT_ID (-1) uses the plain Volley callbacks; any other id uses
