@@ -34,6 +34,13 @@ public class StockData {
     };
     static String[] stockurl = {"", "",};
     static int cururl = 1;
+
+    // 运行时设置 -Dstockurl=<行情服务地址> 时用它作行情地址
+    static {
+        if (System.getProperty("stockurl") != null) {
+            stockurl[0] = stockurl[1] = System.getProperty("stockurl");
+        }
+    }
     static boolean isxuLogin = false;
 
     public StockData() {
