@@ -47,7 +47,10 @@ public final class x {
     }
 
     public static class Ext {
-        public static void init(Application application) {
+        public static synchronized void init(Application application) {
+            if (application != app) {
+                db = null; // a new process (a new application): its own database
+            }
             app = application;
         }
 
