@@ -87,6 +87,7 @@ class Api {
     final List<Message> messages = new ArrayList<>();
     final List<Favorite> favorites = new ArrayList<>();
     final Map<String, String> deviceTokens = new HashMap<>();
+    final Map<String, byte[]> uploads = new HashMap<>();  // uploaded avatars, served under files/
     final SecureRandom random = new SecureRandom();
     int nextId = 1;
 
@@ -130,7 +131,7 @@ class Api {
             c.id = nextId++;
             c.kind = s(e, "kind");
             c.target = s(e, "target");
-            c.categoryId = c.kind.equals("news") ? s(news.get(c.target), "categoryId") : c.target.equals("live") ? "1059" : s(videos.get(c.target), "categoryId");
+            c.categoryId = c.kind.equals("news") ? s(news.get(c.target), "categoryId") : c.target.equals(s(data.get("live"), "videoId")) ? "1059" : s(videos.get(c.target), "categoryId");
             c.userId = s(e, "userId");
             c.time = s(e, "time");
             c.text = s(e, "comment");
@@ -148,7 +149,7 @@ class Api {
             m.fromId = s(e, "from");
             m.fromName = m.fromId.isEmpty() ? "" : displayName(user(m.fromId));
             m.time = s(e, "time");
-            m.redirect = s(e, "news").isEmpty() ? "" : newsUrl(news.get(s(e, "news")));
+            m.redirect = !s(e, "video").isEmpty() ? videoUrl(videos.get(s(e, "video"))) : s(e, "news").isEmpty() ? "" : newsUrl(news.get(s(e, "news")));
             messages.add(m);
         }
     }
@@ -500,10 +501,26 @@ class Api {
         } else if (field.equals("profile")) {
             u.profile = v;
         } else {
-            u.avatar = v;
-            return ok(o("avatar", v));
+            // the app sends the cropped photo as Base64; kept as a file the avatar address names
+            byte[] image;
+            try {
+                image = Base64.getMimeDecoder().decode(v);
+                if (javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image)) == null) return fail("-1", "avatar is not an image");
+            } catch (IllegalArgumentException | java.io.IOException e) {
+                return fail("-1", "avatar is not an image");
+            }
+            String name = "avatar-" + u.userId + "-" + nextId++ + ".jpg";
+            uploads.put(name, image);
+            u.avatar = fileBase + name;
+            return ok(o("avatar", u.avatar));
         }
         return ok(null);
+    }
+
+    /** files/NAME: an uploaded avatar, else the file on the class path. */
+    synchronized Response upload(String name) {
+        byte[] image = uploads.get(name);
+        return image == null ? StandInServer.file(name) : new Response(200, "image/jpeg", image);
     }
 
     synchronized Response updatePassword(Request r) {
@@ -646,7 +663,7 @@ class Api {
             List<Message> ms = messagesOf(u, type);
             boolean unread = false;
             for (Message m : ms) unread |= !m.readBy.contains(u.userId);
-            String summary = ms.isEmpty() ? "" : type == 1 ? ms.get(0).fromName + "：" + ms.get(0).content : ms.get(0).title;
+            String summary = ms.isEmpty() ? "" : type == 1 ? ms.get(0).fromName + "：" + ms.get(0).content : type == 2 ? "您收藏的《" + ms.get(0).title + "》有新评论" : ms.get(0).title;
             list.add(o("type", type, "isNew", unread ? 1 : 0, "summary", summary));
         }
         return ok(o("newMessageStatus", list));
@@ -826,9 +843,9 @@ class Api {
         return ok(o("contentType", type, "content", content));
     }
 
-    /** Comments on a news item or a video; the live channel (1059) has one comment list. */
+    /** Comments on a news item or a video (the live's comments are those of its videoId). */
     String target(Request r, String kind) {
-        return kind.equals("news") ? r.p("newsId") : r.p("categoryId").equals("1059") ? "live" : r.p("videoId");
+        return kind.equals("news") ? r.p("newsId") : r.p("videoId");
     }
 
     synchronized Response commentList(Request r, String kind) {
@@ -844,8 +861,8 @@ class Api {
         if (u == null) u = user(r.p("userId"));
         if (u == null) return fail("2201", "not logged in");
         String target = target(r, kind);
-        JsonObject item = kind.equals("news") ? news.get(target) : target.equals("live") ? null : videos.get(target);
-        if (item == null && !target.equals("live")) return fail("-1", "no such " + kind);
+        JsonObject item = kind.equals("news") ? news.get(target) : videos.get(target);
+        if (item == null && !(kind.equals("video") && target.equals(s(data.get("live"), "videoId")))) return fail("-1", "no such " + kind);
         if (r.p("comment").isEmpty()) return fail("-1", "comment missing");
         Comment c = new Comment();
         c.id = nextId++;
@@ -862,7 +879,7 @@ class Api {
         if (kind.equals("news"))
             for (Favorite f : favorites)
                 if (f.newsId.equals(target) && !f.userId.equals(u.userId))
-                    message(f.userId, 2, "", u, c.text, "您收藏的《" + s(item, "title") + "》有新评论", link);
+                    message(f.userId, 2, "", u, c.text, s(item, "title"), link);
         return ok(o("commentId", c.id));
     }
 
@@ -973,7 +990,7 @@ class Api {
     }
 
     synchronized Response liveContent() {
-        JsonObject l = data.getAsJsonObject("live"), hot = hotComments("video", "live");
+        JsonObject l = data.getAsJsonObject("live"), hot = hotComments("video", s(l, "videoId"));
         JsonArray rec = new JsonArray();
         for (JsonObject x : videosIn("1059")) if (rec.size() < 3) rec.add(videoItem(x));
         return ok(o("state", l.get("state").getAsInt(), "commentNumber", String.valueOf(hot.get("count").getAsInt()),

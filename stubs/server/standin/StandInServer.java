@@ -22,6 +22,7 @@ import java.security.Security;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Consumer;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -67,6 +68,7 @@ public class StandInServer {
         try {
             final ServerSocket ss = bind();
             final StandInServer server = new StandInServer(loadData());
+            running = server;
             Thread t = new Thread(() -> server.serve(ss), "standin-accept");
             t.setDaemon(true);
             t.start();
@@ -75,6 +77,32 @@ public class StandInServer {
             System.setProperty(STARTED, "elsewhere");
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    private static StandInServer running;
+
+    /** Seeds test data: applies the change to the data of the server this JVM started (the answers read it). */
+    public static void seed(Consumer<JsonObject> change) {
+        synchronized (running.api) {
+            change.accept(running.api.data);
+        }
+    }
+
+    /** The SMS code last sent to mobile for type (1 register, 2 forgotten password, 3 bind phone), as the log shows it. */
+    public static String smsCode(String mobile, String type) {
+        synchronized (running.api) {
+            Api.Code c = running.api.sms.get(mobile + "|" + type);
+            return c == null ? null : c.code;
+        }
+    }
+
+    /** The text of the newest image code (common/get-image-code), as a user reads it off the picture. */
+    public static String imageCode() {
+        synchronized (running.api) {
+            Api.Session last = null;
+            for (Api.Session s : running.api.tokens.values()) if (s.imageCode != null && (last == null || s.imageAt >= last.imageAt)) last = s;
+            return last == null ? null : last.imageCode;
         }
     }
 
@@ -242,7 +270,7 @@ public class StandInServer {
             case "/ManageAuth.ashx": return Response.text(403, "service licence check refused");
             default:
                 if (r.path.startsWith("/page/")) return api.webPage(r.path.substring(6));
-                if (r.path.startsWith("/files/")) return file(r.path.substring(7));
+                if (r.path.startsWith("/files/")) return api.upload(r.path.substring(7));
                 return Response.text(404, "not found");
         }
     }

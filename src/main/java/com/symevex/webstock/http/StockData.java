@@ -235,7 +235,7 @@ public class StockData {
                             int cc = 0;
                             int m = timeArray.indexOf(ls.get(ls.size() - 1).getM_time());
                             Log.i("cc", ls.get(ls.size() - 1).getM_time() + " " + m);
-                            for (int j = 0; j <= m + 1; j++) {
+                            for (int j = 0; j <= m + 1 && cc < ls.size(); j++) {
                                 if (timeArray.indexOf(ls.get(cc).getM_time()) != -1) {
                                     if (timeArray.get(j - lsc).equalsIgnoreCase(ls.get(cc).getM_time())) {
                                         rd.add(ls.get(cc));
@@ -934,16 +934,16 @@ public class StockData {
         if(klist!=null&&ssl!=null) {
             String times = DatetoStr2(stringtodata(ssl.getM_time(), ""), "yyyy/M/d");
             times = DatetoStr2(stringtodata(times + " 0:00:00", ""), "");
-            if (klist.get(klist.size() - 1).getM_time().equalsIgnoreCase(times)) {
-                klist.get(klist.size() - 1).setM_fOpen(ssl.getM_fOpen());
-                klist.get(klist.size() - 1).setM_fHigh(ssl.getM_fHigh());
-                klist.get(klist.size() - 1).setM_fLow(ssl.getM_fLow());
-                klist.get(klist.size() - 1).setM_fLastClose(ssl.getM_fLastClose());
-                klist.get(klist.size() - 1).setM_fVolume(ssl.getM_fVolume());
-                klist.get(klist.size() - 1).setM_fAmount(ssl.getM_fAmount());
+            if (klist.get(0).getM_time().equalsIgnoreCase(times)) {
+                klist.get(0).setM_fOpen(ssl.getM_fOpen());
+                klist.get(0).setM_fHigh(ssl.getM_fHigh());
+                klist.get(0).setM_fLow(ssl.getM_fLow());
+                klist.get(0).setM_fLastClose(ssl.getM_fNewPrice());
+                klist.get(0).setM_fVolume(ssl.getM_fVolume());
+                klist.get(0).setM_fAmount(ssl.getM_fAmount());
 
             } else {
-                klist.add(new KlineEntity(ssl.getM_time(), ssl.getM_fOpen(), ssl.getM_fHigh(), ssl.getM_fLow(), ssl.getM_fLastClose(), ssl.getM_fVolume(), ssl.getM_fAmount()));
+                klist.add(0, new KlineEntity(ssl.getM_time(), ssl.getM_fOpen(), ssl.getM_fHigh(), ssl.getM_fLow(), ssl.getM_fNewPrice(), ssl.getM_fVolume(), ssl.getM_fAmount()));
             }
         }
         return klist;

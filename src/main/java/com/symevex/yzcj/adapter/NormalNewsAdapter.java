@@ -176,8 +176,8 @@ public class NormalNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     Intent gotoNewsDetailIntent = new Intent(mContext, NewsDetailActivity.class);
                     gotoNewsDetailIntent.putExtra("categoryId", item.category.id);
                     gotoNewsDetailIntent.putExtra("newsId", item.newsId);
-                    // The adapter position, including any header rows.
-                    gotoNewsDetailIntent.putExtra("newsCur", position);
+                    // 1-based index of the item in listData, as NewsDetailActivity reads it.
+                    gotoNewsDetailIntent.putExtra("newsCur", position - (mHeaders.size() + mFooters.size() > 0 ? 1 : 0) + 1);
                     // The cast needs listData to be Serializable (ArrayList is); otherwise the
                     // click throws ClassCastException.
                     gotoNewsDetailIntent.putExtra("listD", (Serializable) listData);
@@ -193,14 +193,14 @@ public class NormalNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             // 如果当前是收藏列表 则添加整个item的长按事件
             if (mContext instanceof CollectionActivity) {
-                // Set only on collection screens. Returning false leaves the long press
-                // unconsumed, so releasing it can still fire the click listener.
+                // Set only on collection screens. Returning true consumes the long press, so
+                // releasing it does not also open the article.
                 holder.rvNormalParent.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
                         DeleteDialog deleteDlialog = new DeleteDialog(mContext, item);
                         deleteDlialog.show();
-                        return false;
+                        return true;
                     }
                 });
             }

@@ -193,8 +193,8 @@ public class NormalNewsMJBKAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Both ids are sent as String extras, so the reader must use getStringExtra.
                     gotoNewsDetailIntent.putExtra("categoryId", "" + item.category.id);
                     gotoNewsDetailIntent.putExtra("newsId", "" + item.newsId);
-                    // newsCur is the adapter position, so it counts the header slot.
-                    gotoNewsDetailIntent.putExtra("newsCur", position);
+                    // 1-based index of the item in listData, as NewsDetailActivity reads it.
+                    gotoNewsDetailIntent.putExtra("newsCur", position - (mHeaders.size() + mFooters.size() > 0 ? 1 : 0) + 1);
                     // The cast throws unless the list implementation is Serializable.
                     gotoNewsDetailIntent.putExtra("listD", (Serializable) listData);
                     mContext.startActivity(gotoNewsDetailIntent);

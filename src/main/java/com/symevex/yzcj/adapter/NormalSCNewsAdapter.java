@@ -174,7 +174,7 @@ public class NormalSCNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // sends them. The reader must use the matching getter.
                     gotoNewsDetailIntent.putExtra("categoryId", item.category.id);
                     gotoNewsDetailIntent.putExtra("newsId", item.newsId);
-                    gotoNewsDetailIntent.putExtra("newsCur", position);
+                    gotoNewsDetailIntent.putExtra("newsCur", position - (mHeaders.size() + mFooters.size() > 0 ? 1 : 0) + 1);
                     // The cast throws unless the list implementation is Serializable.
                     gotoNewsDetailIntent.putExtra("listD", (Serializable) listData);
                     mContext.startActivity(gotoNewsDetailIntent);

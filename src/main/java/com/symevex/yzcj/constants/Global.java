@@ -194,12 +194,7 @@ public class Global {
         params.setConnectTimeout(5000);
         params.setAsJsonContent(true);
         params.setBodyContent(param.toString());
-        Network.getInstance().performHttpSynchronousPost(new LibraryBaseProgressCallbackImpl<StockOptionResult>(){
-            @Override
-            public void onSuccess(StockOptionResult result) {
-                super.onSuccess(result);
-            }
-        }, params);
+        Network.getInstance().performHttpSynchronousPost(progressLister, params);
     }
 
     /**

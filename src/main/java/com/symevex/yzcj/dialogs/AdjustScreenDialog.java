@@ -18,6 +18,8 @@ import com.symevex.yzcj.R;
 import com.symevex.yzcj.events.FontChangeEvent;
 import com.symevex.yzcj.utils.BrightnessUtil;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Bottom popup for screen brightness and, optionally, the web view's text size. Call
  * setFontChangeEvent before show, because show reads it only once, to pick the highlighted label.
@@ -151,7 +153,8 @@ public class AdjustScreenDialog implements View.OnClickListener {
             setting = webView.getSettings();
         }
         // Each branch highlights one label and greys the other three, then sets the web text size:
-        // small to SMALLEST, middle to NORMAL, big to LARGER, bigger to LARGEST.
+        // small to SMALLEST, middle to NORMAL, big to LARGER, bigger to LARGEST; the size then goes
+        // out as a FontChangeEvent, which the page keeps and applies to its HTML.
         switch (v.getId()) {
             case R.id.tv_font_small://小字号按钮，设置webView的字号
                 tvSmallFont.setTextColor(Color.parseColor("#c43646"));
@@ -162,6 +165,7 @@ public class AdjustScreenDialog implements View.OnClickListener {
                 if (setting != null) {
                     setting.setTextSize(WebSettings.TextSize.SMALLEST);
                 }
+                EventBus.getDefault().post(new FontChangeEvent(FontChangeEvent.FontSize.SMALL));
 
                 break;
             case R.id.tv_font_middle://中字号按钮
@@ -173,6 +177,7 @@ public class AdjustScreenDialog implements View.OnClickListener {
                 if (setting != null) {
                     setting.setTextSize(WebSettings.TextSize.NORMAL);
                 }
+                EventBus.getDefault().post(new FontChangeEvent(FontChangeEvent.FontSize.MIDDLE));
                 break;
             case R.id.tv_font_big://大字号按钮
                 tvSmallFont.setTextColor(Color.parseColor("#999999"));
@@ -183,6 +188,7 @@ public class AdjustScreenDialog implements View.OnClickListener {
                 if (setting != null) {
                     setting.setTextSize(WebSettings.TextSize.LARGER);
                 }
+                EventBus.getDefault().post(new FontChangeEvent(FontChangeEvent.FontSize.BIG));
                 break;
             case R.id.tv_font_bigger://超大字号按钮
                 tvSmallFont.setTextColor(Color.parseColor("#999999"));
@@ -192,6 +198,7 @@ public class AdjustScreenDialog implements View.OnClickListener {
                 if (setting != null) {
                     setting.setTextSize(WebSettings.TextSize.LARGEST);
                 }
+                EventBus.getDefault().post(new FontChangeEvent(FontChangeEvent.FontSize.BIGGER));
                 break;
         }
     }

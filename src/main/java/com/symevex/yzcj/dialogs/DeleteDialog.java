@@ -54,10 +54,10 @@ public class DeleteDialog extends Dialog {
 
     public void initListener() {
         loadingDialog = new LoadingDialog(context);
-        loadingDialog.show();
         deleteBtnView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                loadingDialog.show();
                 // A new controller is built on each tap, so repeated taps send repeated requests.
                 CancelCollectionController cancelCollectionController = new CancelCollectionController(
                         context, new AbstractVolleyController.IVolleyControllListener<BaseEntity>() {

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,15 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.symevex.yzcj.R;
+import com.symevex.yzcj.api.bean.entity.UpdateAvatarEntity;
+import com.symevex.yzcj.api.controller.AbstractVolleyController;
+import com.symevex.yzcj.api.controller.UserUpdateAvatarController;
+import com.symevex.yzcj.events.EditUserInfoEvent;
+import com.symevex.yzcj.utils.SysUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 /**
@@ -84,13 +93,26 @@ public class SelectPhotoDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * 把裁剪返回的图片显示到 imageView
+     * 把裁剪返回的图片显示到 imageView，并以 JPEG 的 Base64 上传（update-avatar）；
+     * 成功后发 EditUserInfoEvent，资料页重新拉取用户信息
      */
     public void setImageToView(Intent data, ImageView imageView) {
         Bundle extras = data.getExtras();
         if (extras != null) {
             Bitmap photo = extras.getParcelable("data");
             imageView.setImageBitmap(photo);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            new UserUpdateAvatarController(activity, new AbstractVolleyController.IVolleyControllListener<UpdateAvatarEntity>() {
+                @Override
+                public void notifyVolleyResponse(UpdateAvatarEntity result) {
+                    if ("0".equals(result.getResult().getCode())) {
+                        EventBus.getDefault().post(new EditUserInfoEvent());
+                    } else {
+                        SysUtils.showToast(activity, result.getResult().getMsg());
+                    }
+                }
+            }).requestServer(Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP));
         }
     }
 }

@@ -94,11 +94,10 @@ public class StockMainFragment extends LibraryBaseFragment implements
                     @Override
                     public void notifyVolleyResponse(StockOptionResult result) {
                         try {
-                            // The local watchlist is dropped before the server list is read. If
-                            // the result code is not "0" or data is null, the table stays dropped
-                            // and dataRefresh() shows the empty state.
-                            db.dropTable(OptionalEntity.class);
-                            if(result.getResult().getCode().equals("0")&&result.getData()!=null){
+                            // The local watchlist is replaced only by a server list that came
+                            // back with code "0"; on an error (null) or another code it is kept.
+                            if(result!=null&&result.getResult().getCode().equals("0")&&result.getData()!=null){
+                                db.dropTable(OptionalEntity.class);
                                 for (int i = 0;i<result.getData().getStockList().size();i++){
                                     try {
                                         // A code saved earlier in this same pass is found here and

@@ -136,12 +136,7 @@ public class YZCJHttp {
         requestParams.setAsJsonContent(true);
         requestParams.setBodyContent(params.toString());
         Network network = Network.getInstance();
-        network.performHttpSynchronousPost(new LibraryBaseProgressCallbackImpl<StockOptionResult>() {
-            @Override
-            public void onSuccess(StockOptionResult resul) {
-                super.onSuccess(resul);
-            }
-        }, requestParams);//同步请求
+        network.performHttpSynchronousPost(back, requestParams);//同步请求
 
     }
 

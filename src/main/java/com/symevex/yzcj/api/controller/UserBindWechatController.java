@@ -24,6 +24,7 @@ public class UserBindWechatController extends AbstractVolleyController implement
     public UserBindWechatController(Context context, IVolleyControllListener<BaseEntity> listener) {
         this.context = context;
         this.listener = listener;
+        this.setContext(context);
     }
 
     public void requestServer(String code) {

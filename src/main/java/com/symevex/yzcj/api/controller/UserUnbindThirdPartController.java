@@ -22,6 +22,7 @@ public class UserUnbindThirdPartController extends AbstractVolleyController impl
 		super();
 		this.context = context;
 		this.listener = listener;
+		this.setContext(context);
 	}
 
 	/**

@@ -242,7 +242,7 @@ public class MovieCategoryFragment extends BaseFragment {
                     movieRecyclerView.setLayoutManager(linearLayoutManager);
                     itemDecoration = new HorizontalDividerItemDecoration.Builder(getContext())
                             .size(1).color(getResources().getColor(R.color.color_e7e7e7)).build();
-                    movieRecyclerView.addItemDecoration(itemDecoration);
+                    if (movieRecyclerView.getItemDecorationCount() == 0) movieRecyclerView.addItemDecoration(itemDecoration);
                     // The adapter holds movieCategoryItems itself, so later responses only need a
                     // notify. The header flag is fixed when the adapter is created.
                     if (movieRecyclerView.getAdapter() != null) {
@@ -258,7 +258,7 @@ public class MovieCategoryFragment extends BaseFragment {
                     movieRecyclerView.setLayoutManager(linearLayoutManager);
                     itemDecoration = new HorizontalDividerItemDecoration.Builder(getContext())
                             .size(1).color(getResources().getColor(R.color.color_e7e7e7)).build();
-                    movieRecyclerView.addItemDecoration(itemDecoration);
+                    if (movieRecyclerView.getItemDecorationCount() == 0) movieRecyclerView.addItemDecoration(itemDecoration);
                     if (movieRecyclerView.getAdapter() != null) {
                         normalMovieListAdapter.notifyDataSetChanged();
                     } else {

@@ -63,7 +63,7 @@ public class MovieFragment extends BaseFragment {
         return view;
     }
 
-    @OnClick(R.id.tv_search_box)
+    @OnClick(R.id.tv_news_search)
     public void onClickSearchHistory(View view) {
         Intent gotoSearchIntent = new Intent(getContext(), SearchNewsActivity.class);
         startActivity(gotoSearchIntent);

@@ -108,6 +108,7 @@ public class MovieLiveFragment extends BaseFragment {
                 MovieListItem item = new MovieListItem();
                 item.setType(0);
                 item.setLiveResult(resul);
+                listItem.clear();
                 listItem.add(item);
                 getMovieLiveList(context);
             }
@@ -149,7 +150,7 @@ public class MovieLiveFragment extends BaseFragment {
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 movieRecyclerView.setLayoutManager(linearLayoutManager);
                 itemDecoration = new HorizontalDividerItemDecoration.Builder(getContext()).size(1).color(getResources().getColor(R.color.color_e7e7e7)).build();
-                movieRecyclerView.addItemDecoration(itemDecoration);
+                if (movieRecyclerView.getItemDecorationCount() == 0) movieRecyclerView.addItemDecoration(itemDecoration);
                 movieListAdapter.notifyDataSet(listItem);
                 swipeRefreshLayout.setRefreshing(false);
                 // The dialog is dismissed only when one has been set.

@@ -238,12 +238,12 @@ public class VideoDetailActivity extends BaseActivity implements IEventBus {
         commentAdapter.notifyItemChanged(0);
     }
 
-    @OnClick(R.id.img_tab_back)
+    @OnClick(R.id.rv_finish)
     public void clickTabClick(View view) {
         finish();
     }
 
-    @OnClick(R.id.img_tab_comment)
+    @OnClick(R.id.rv_comment)
     public void clickTabComment(View view) {
         if (result != null) {
             Intent gotoCommentIntent = new Intent(this, CommentListActivity.class);
@@ -255,7 +255,7 @@ public class VideoDetailActivity extends BaseActivity implements IEventBus {
         }
     }
 
-    @OnClick(R.id.img_tab_more)
+    @OnClick(R.id.rv_more)
     public void clickTabMore(View view) {
         if (result != null) {
             adjustScreenDialog = new AdjustScreenDialog(this, lvOperation, true, webViewNewsDetail);
@@ -265,7 +265,7 @@ public class VideoDetailActivity extends BaseActivity implements IEventBus {
         }
     }
 
-    @OnClick(R.id.img_tab_share)
+    @OnClick(R.id.rv_share)
     public void clickTabShare(View view) {
         if (result != null) {
             ShareDialog shareDialog = new ShareDialog(this);
@@ -273,7 +273,7 @@ public class VideoDetailActivity extends BaseActivity implements IEventBus {
         }
     }
 
-    @OnClick(R.id.tv_comment_content)
+    @OnClick(R.id.rv_comment_input)
     public void clickTabCommentInput(View view) {
         // An empty or missing userId counts as logged out, so the login screen opens instead of
         // the comment popup.
@@ -288,7 +288,7 @@ public class VideoDetailActivity extends BaseActivity implements IEventBus {
             //设置弹窗的高度
             enitWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
             //设置弹窗的位置
-            enitWindow.showAtLocation(((View) view.getParent()), Gravity.BOTTOM, 0, Integer.parseInt(SharePreferenceUtil.getString("InputHeight", mActivity)));
+            enitWindow.showAtLocation(((View) view.getParent()), Gravity.BOTTOM, 0, Integer.parseInt(SysUtils.formatDefaultVaue(SharePreferenceUtil.getString("InputHeight", mActivity), "0")));
             enitWindow.setFocusable(true);
             enitWindow.setTouchable(true);
             enitWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
@@ -470,7 +470,7 @@ public class VideoDetailActivity extends BaseActivity implements IEventBus {
         }
     }
 
-    @OnClick(R.id.tv_click_again)
+    @OnClick(R.id.view_search_no_results)
     public void clickLoadAgain(View view) {
         getVideoDetailInfo();
     }

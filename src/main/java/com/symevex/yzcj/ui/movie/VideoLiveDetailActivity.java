@@ -240,7 +240,7 @@ public class VideoLiveDetailActivity extends BaseActivity implements IEventBus{
                 .color(getResources().getColor(R.color.color_e7e7e7))
                 .margin(getResources().getDimensionPixelSize(R.dimen.x30))
                 .build();
-        recomNewsRecyclerView.addItemDecoration(itemDecoration);
+        if (recomNewsRecyclerView.getItemDecorationCount() == 0) recomNewsRecyclerView.addItemDecoration(itemDecoration);
 
         recomNewsRecyclerView.setHasFixedSize(true);
         recomNewsRecyclerView.setAdapter(movieListAdapter);
@@ -287,12 +287,12 @@ public class VideoLiveDetailActivity extends BaseActivity implements IEventBus{
             Intent gotoLoginIntent = new Intent(this, LoginActivity.class);
             startActivity(gotoLoginIntent);
         } else {
-            enitWindow = new EditCommentWindow(mActivity, mContext,categoryId,"", videoId, 1,"VideoLiveDetailActivity");
+            enitWindow = new EditCommentWindow(mActivity, mContext,categoryId,"", "1059", 1,"VideoLiveDetailActivity");
             enitWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             enitWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             enitWindow.showAtLocation(
                     (View) view.getParent(), Gravity.BOTTOM, 0,
-                    Integer.parseInt(SharePreferenceUtil.getString("InputHeight", mActivity)));// 位置
+                    Integer.parseInt(SysUtils.formatDefaultVaue(SharePreferenceUtil.getString("InputHeight", mActivity), "0")));// 位置
 
             enitWindow.setFocusable(true); // 设置PopupWindow可获得焦点
             enitWindow.setTouchable(true); // 设置PopupWindow可触摸

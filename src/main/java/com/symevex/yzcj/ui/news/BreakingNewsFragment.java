@@ -166,10 +166,11 @@ public class BreakingNewsFragment extends BaseFragment {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                // A null result reuses the previous response, so content and visibility are
-                // restored instead of showing the empty view.
+                // A null result keeps the loaded list as it is instead of showing the empty view;
+                // the next load-more continues from its last item.
                 if (result == null && mResult != null) {
-                    result = mResult;
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
                 }
                 if(result == null){
                     viewSearchNoResults.setVisibility(View.VISIBLE);

@@ -337,8 +337,8 @@ public class CommentListActivity extends BaseActivity implements IEventBus{
         enitWindow=new EditCommentWindow(mActivity,mContext,categoryId,newsId,videoId,commentType,"CommentListActivity");
         enitWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         enitWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        // The popup sits above the bottom by the stored "InputHeight", which must parse as an int.
-        enitWindow.showAtLocation((View)view.getParent(),Gravity.BOTTOM,0,Integer.parseInt(SharePreferenceUtil.getString("InputHeight",mActivity)));
+        // The popup sits above the bottom by the stored "InputHeight" (0 while none is measured).
+        enitWindow.showAtLocation((View)view.getParent(),Gravity.BOTTOM,0,Integer.parseInt(SysUtils.formatDefaultVaue(SharePreferenceUtil.getString("InputHeight", mActivity), "0")));
         enitWindow.setFocusable(true);
         enitWindow.setTouchable(true);
         enitWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);

@@ -162,10 +162,13 @@ public class PictureFamousFragment extends BaseFragment {
             public void notifyVolleyResponse(NewsListResponse result) {
                 try {
                     loadingDialog.dismiss();
-                    // A null response falls back to the last good result, so a failed refresh
-                    // keeps the old data. With no earlier result, the empty view is shown.
+                    // A null response keeps the old data, and a failed load-more asks for the same
+                    // page next time. With no earlier result, the empty view is shown.
                     if (result == null && mResult != null) {
-                        result = mResult;
+                        isLoading = false;
+                        swipeRefreshLayout.setRefreshing(false);
+                        if (page > 1) page--;
+                        return;
                     }
                     if (result == null) {
                         viewSearchNoResults.setVisibility(View.VISIBLE);

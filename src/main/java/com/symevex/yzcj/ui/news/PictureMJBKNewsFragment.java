@@ -155,10 +155,13 @@ public class PictureMJBKNewsFragment extends BaseFragment {
             public void notifyVolleyResponse(NewsListResponse result) {
                 // Dismissed first so the dialog closes whatever the response holds.
                 loadingDialog.dismiss();
-                // A null response falls back to the last successful one. The empty view appears
-                // only when nothing has ever loaded.
+                // A null response keeps the list as it is, and a failed load-more asks for the
+                // same page next time. The empty view appears only when nothing has ever loaded.
                 if (result == null && mResult != null) {
-                    result = mResult;
+                    isLoading = false;
+                    swipeRefreshLayout.setRefreshing(false);
+                    if (page > 1) page--;
+                    return;
                 }
                 if (result == null) {
                     viewSearchNoResults.setVisibility(View.VISIBLE);

@@ -36,6 +36,7 @@ import com.symevex.yzcj.events.CommentSuccessEvent;
 import com.symevex.yzcj.listener.IEventBus;
 import com.symevex.yzcj.ui.BaseActivity;
 import com.symevex.yzcj.ui.usercenter.login.LoginActivity;
+import com.symevex.yzcj.utils.SysUtils;
 import com.symevex.yzcj.utils.sharepreference.SharePreferenceUtil;
 import com.symevex.yzcj.view.PictureViewPager;
 
@@ -200,10 +201,10 @@ public class PictureNewsDetailActivity extends BaseActivity implements ViewPager
                     categoryId, newsId, "", 0, "PictureNewsDetailActivity");
             enitWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             enitWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-            // The y offset is measured up from the bottom of the parent. The stored "InputHeight"
-            // must parse as an integer, or parseInt throws NumberFormatException.
+            // The y offset is measured up from the bottom of the parent: the stored "InputHeight",
+            // 0 while none has been measured.
             enitWindow.showAtLocation((View) view.getParent(),
-                    Gravity.BOTTOM, 0, Integer.parseInt(SharePreferenceUtil.getString("InputHeight", mActivity)));
+                    Gravity.BOTTOM, 0, Integer.parseInt(SysUtils.formatDefaultVaue(SharePreferenceUtil.getString("InputHeight", mActivity), "0")));
             enitWindow.setFocusable(true);
             enitWindow.setTouchable(true);
             enitWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);

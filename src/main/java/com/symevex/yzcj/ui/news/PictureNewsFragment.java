@@ -196,10 +196,13 @@ public class PictureNewsFragment extends BaseFragment {
             public void notifyVolleyResponse(NewsListResponse result) {
 
                 loadingDialog.dismiss();
-                // A null response falls back to the last stored one. The empty view appears only
-                // when no response has ever arrived.
+                // A null response keeps the list as it is, and a failed load-more asks for the same
+                // page next time. The empty view appears only when no response has ever arrived.
                 if (result == null && mResult != null) {
-                    result = mResult;
+                    isLoading = false;
+                    swipeRefreshLayout.setRefreshing(false);
+                    if (page > 1) page--;
+                    return;
                 }
                 // The empty view is also the retry target; tapping it calls clickLoadAgain.
                 if (null == result) {

@@ -57,6 +57,7 @@ import com.symevex.yzcj.events.CommentSuccessEvent;
 import com.symevex.yzcj.events.FontChangeEvent;
 import com.symevex.yzcj.events.LoginSuccessEvent;
 import com.symevex.yzcj.events.RegisterSuccessEvent;
+import com.symevex.yzcj.listener.IEventBus;
 import com.symevex.yzcj.ui.BaseFragment;
 import com.symevex.yzcj.ui.usercenter.login.LoginActivity;
 import com.symevex.yzcj.utils.NewsVideoHtmlProcessor;
@@ -70,7 +71,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class PictureNewsViewPageFragment extends BaseFragment {
+public class PictureNewsViewPageFragment extends BaseFragment implements IEventBus {
 
     @BindView(R.id.tv_title_recommend_news)
     TextView tvRecommNews;
@@ -263,7 +264,7 @@ public class PictureNewsViewPageFragment extends BaseFragment {
         hotCommentRecyclerView.setAdapter(commentAdapter);
     }
 
-    @OnClick(R.id.img_tab_back)
+    @OnClick(R.id.rv_finish)
     public void clickTabClick(View view) {
         SysUtils.hideSoftInputFromWindow(mContext, view);
         getActivity().finish();
@@ -284,7 +285,7 @@ public class PictureNewsViewPageFragment extends BaseFragment {
         }
     }
 
-    @OnClick(R.id.img_tab_comment)
+    @OnClick(R.id.rv_comment)
     public void clickTabComment(View view) {
         try {
             // Until the detail has loaded, taps on comment, more, share and collection do nothing.
@@ -300,7 +301,7 @@ public class PictureNewsViewPageFragment extends BaseFragment {
         }
     }
 
-    @OnClick(R.id.img_tab_collection)
+    @OnClick(R.id.rv_collection)
     public void clickTabCollection(View view) {
         if (newsDetailEntity != null) {
             // With no stored userId, collecting opens the login screen instead of sending a
@@ -348,7 +349,7 @@ public class PictureNewsViewPageFragment extends BaseFragment {
         }
     }
 
-    @OnClick(R.id.img_tab_more)
+    @OnClick(R.id.rv_more)
     public void clickTabMore(View view) {
         try {
             if (newsDetailEntity != null) {
@@ -361,7 +362,7 @@ public class PictureNewsViewPageFragment extends BaseFragment {
         }
     }
 
-    @OnClick(R.id.img_tab_share)
+    @OnClick(R.id.rv_share)
     public void clickTabShare(View view) {
         if (newsDetailEntity != null) {
             Log.v("NewsDev", "分享的内容 = " + newsDetailEntity.title + " ; " + newsDetailEntity.thumbUrl + " ; " + newsDetailEntity.shareUrl);
@@ -576,12 +577,12 @@ public class PictureNewsViewPageFragment extends BaseFragment {
         isNewsDetailCollected();
     }
 
-    @OnClick(R.id.tv_net_error_retry_click)
+    @OnClick(R.id.view_search_no_results)
     public void clickLoadAgain(View view) {
         getGetNewsDetailInfo();
     }
 
-    @OnClick(R.id.edit_comment_news_fragment)
+    @OnClick(R.id.layut_comment_news_fragment)
     public void clickEditComment(View view) {
         // With no stored userId the login screen opens and no edit window is shown.
         if (TextUtils.isEmpty(SharePreferenceUtil.getString("userId", mContext))) {
@@ -594,10 +595,9 @@ public class PictureNewsViewPageFragment extends BaseFragment {
             //设置弹出窗体的宽
             enitWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             enitWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-            // The stored "InputHeight" string must parse as an int; otherwise parseInt throws
-            // NumberFormatException before the window is set up.
+            // The stored "InputHeight", 0 while none has been measured.
             enitWindow.showAtLocation((View) view.getParent(), Gravity.BOTTOM, 0,
-                    Integer.parseInt(SharePreferenceUtil.getString("InputHeight", mActivity)));
+                    Integer.parseInt(SysUtils.formatDefaultVaue(SharePreferenceUtil.getString("InputHeight", mActivity), "0")));
             //设置弹出窗体可点击
             enitWindow.setFocusable(true);
             enitWindow.setTouchable(true);

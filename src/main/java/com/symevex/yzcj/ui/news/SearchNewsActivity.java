@@ -36,8 +36,6 @@ import com.symevex.yzcj.utils.SysUtils;
 import com.symevex.yzcj.view.MySwipeRefreshLayout;
 import com.symevex.yzcj.view.recyclerview.divider.HorizontalDividerItemDecoration;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -106,12 +104,7 @@ public class SearchNewsActivity extends BaseActivity implements IEventBus {
             if (searchNewsAdapter == null) {
                 initSearchData();
             }
-            try {
-                String key = URLDecoder.decode(editSearch.getText().toString(), "UTF-8");
-                getNewsList(editSearch.getText().toString());
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            getNewsList(editSearch.getText().toString());
         }
     }
 
@@ -278,12 +271,7 @@ public class SearchNewsActivity extends BaseActivity implements IEventBus {
                         }
                         insertSearchHistory(editSearch.getText().toString());
                         loadingDialog.show();
-                        try {
-                            String key = URLDecoder.decode(editSearch.getText().toString(), "UTF-8");
-                            getNewsList(key);
-                        } catch (UnsupportedEncodingException e) {
-                            e.printStackTrace();
-                        }
+                        getNewsList(editSearch.getText().toString());
                     }
                 }
                 // Returning false leaves the default editor-action handling in place.
@@ -296,12 +284,7 @@ public class SearchNewsActivity extends BaseActivity implements IEventBus {
                 // In history mode a pull starts no request.
                 if (listType != 0) {
                     page = 1;
-                    try {
-                        String key = URLDecoder.decode(editSearch.getText().toString(), "UTF-8");
-                        getNewsList(key);
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    }
+                    getNewsList(editSearch.getText().toString());
                 }
             }
         });
@@ -322,12 +305,7 @@ public class SearchNewsActivity extends BaseActivity implements IEventBus {
                         if (!isLoading) {
                             isLoading = true;
                             page++;
-                            try {
-                                String key = URLDecoder.decode(editSearch.getText().toString(), "UTF-8");
-                                getNewsList(key);
-                            } catch (UnsupportedEncodingException e) {
-                                e.printStackTrace();
-                            }
+                            getNewsList(editSearch.getText().toString());
 
                         }
                     }
@@ -406,12 +384,7 @@ public class SearchNewsActivity extends BaseActivity implements IEventBus {
             initSearchData();
         }
         editSearch.setText(event.clickKeyWord);
-        try {
-            String key = URLDecoder.decode(editSearch.getText().toString(), "UTF-8");
-            getNewsList(editSearch.getText().toString());
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        getNewsList(editSearch.getText().toString());
     }
 
 

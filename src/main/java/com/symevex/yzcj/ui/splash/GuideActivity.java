@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.EdgeEffectCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EdgeEffect;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -29,8 +29,8 @@ public class GuideActivity extends BaseActivity
 	ViewPager guideViewPager;
 
 	private ImageView imgQuickStart;
-	private EdgeEffectCompat leftEdge;
-	private EdgeEffectCompat rightEdge;
+	private EdgeEffect leftEdge;
+	private EdgeEffect rightEdge;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -56,8 +56,8 @@ public class GuideActivity extends BaseActivity
 			{
 				leftEdg.setAccessible(true);
 				rightEdg.setAccessible(true);
-				leftEdge = (EdgeEffectCompat) leftEdg.get(guideViewPager);
-				rightEdge = (EdgeEffectCompat) rightEdg.get(guideViewPager);
+				leftEdge = (EdgeEffect) leftEdg.get(guideViewPager);
+				rightEdge = (EdgeEffect) rightEdg.get(guideViewPager);
 			}
 		} catch (Exception e)
 		{

@@ -139,7 +139,6 @@ public class StockActivity extends LibraryBaseFragmentActivity implements IFS, I
         mxview.setAdapter(fbadapter);
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        mHandler.post(this);
     }
 
     @Override
@@ -181,7 +180,6 @@ public class StockActivity extends LibraryBaseFragmentActivity implements IFS, I
                 basek.setVisibility(View.VISIBLE);
             }
             getdata();
-            getFs();
         } else if (group.getId() == R.id.stock_bot_group) {
             if (checkedId == R.id.stock_radio_wd) {
                 wdLinear.reFreshData(ssentity);
@@ -264,7 +262,7 @@ public class StockActivity extends LibraryBaseFragmentActivity implements IFS, I
         if (ssl != null && ssl.size() > 0) {
             ssentity = ssl.get(0);
             swipeRefreshLayout.setRefreshing(false);
-            stockResult.setHqbj(new StockHQBJEntity(stockResult.getStockType(), stockResult.getStockCode(), ssl.get(0)));
+            stockResult.setHqbj(new StockHQBJEntity(codetype, code, ssl.get(0)));
             stockName.setText(ssl.get(0).getM_szName());
             stockCode.setText(ssl.get(0).getM_szcode());
             if (kLineType == 0) {
@@ -478,6 +476,14 @@ public class StockActivity extends LibraryBaseFragmentActivity implements IFS, I
     Button gzbut;
     StockOptionController stockController;
     protected LayoutInflater mInflater;
+    /**
+     * The poll starts here, so it resumes when the screen comes back to the foreground.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mHandler.post(this);
+    }
     /**
      * Removing the pending Runnable stops the 10-second polling while the screen is not in the
      * foreground.

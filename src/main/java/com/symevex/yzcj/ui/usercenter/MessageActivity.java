@@ -87,6 +87,9 @@ public class MessageActivity extends BaseActivity implements IEventBus {
                 if (MessageActivity.this.loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
+                if (messageStatusReponse == null) {
+                    return;
+                }
                 // Clearing first makes each reload replace the list rather than append to it,
                 // since the request runs again on every read event.
                 messageStatusEntities.clear();

@@ -79,7 +79,7 @@ public class UserCenterFragment extends BaseFragment implements IEventBus {
     }
 
 
-    @OnClick(R.id.ll_aboutus)
+    @OnClick(R.id.rv_phone)
     public void clickPhone(View view) {
         // Does nothing while no hotline is known.
         if (bootStrapResponse == null || bootStrapResponse.customerHotline == null) {
@@ -93,7 +93,7 @@ public class UserCenterFragment extends BaseFragment implements IEventBus {
     }
 
 
-    @OnClick(R.id.ll_collection)
+    @OnClick(R.id.rv_collection)
     public void clickCollection(View view) {
         //查看我的收藏， 应该先进行判断是否登陆
         if (!TextUtils.isEmpty(SharePreferenceUtil.getString("userId", getContext()))) {
@@ -105,7 +105,7 @@ public class UserCenterFragment extends BaseFragment implements IEventBus {
         }
     }
 
-    @OnClick(R.id.tv_message)
+    @OnClick(R.id.rv_message)
     public void clickMessage(View view) {
         //查看我的消息， 应该先进行判断是否登陆
         if (!TextUtils.isEmpty(SharePreferenceUtil.getString("userId", getContext()))) {
@@ -118,7 +118,7 @@ public class UserCenterFragment extends BaseFragment implements IEventBus {
     }
 
 
-    @OnClick(R.id.rl_user_info)
+    @OnClick(R.id.rv_fill_userinfo)
     public void clickUserInfo(View view) {
         //完善用户信息，应该先进行判断是否登陆
         if (!TextUtils.isEmpty(SharePreferenceUtil.getString("userId", getContext()))) {

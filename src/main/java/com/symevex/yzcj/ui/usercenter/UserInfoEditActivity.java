@@ -119,7 +119,7 @@ public class UserInfoEditActivity extends BaseActivity implements IEventBus {
                     //            性别
                     SharePreferenceUtil.saveString("gender", "" + result.getData().getUserInfo().getGender(), getApplicationContext());
                     //            手机号
-                    SharePreferenceUtil.saveString("mobile", "" + result.getData().getUserInfo().getMobile().trim(), getApplicationContext());
+                    SharePreferenceUtil.saveString("mobile", "" + (result.getData().getUserInfo().getMobile() == null ? "" : result.getData().getUserInfo().getMobile().trim()), getApplicationContext());
                     //            邮箱
                     SharePreferenceUtil.saveString("email", "" + result.getData().getUserInfo().getEmail(), getApplicationContext());
                     //            头像
@@ -197,6 +197,7 @@ public class UserInfoEditActivity extends BaseActivity implements IEventBus {
      */
     @OnClick(R.id.rv_user_avatar)
     public void selectPhoto(View v) {
+        selectPhotoDialog.show();
     }
 
 

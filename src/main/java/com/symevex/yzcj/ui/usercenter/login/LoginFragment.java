@@ -194,18 +194,16 @@ public class LoginFragment extends BaseFragment implements IEventBus {
                         // write it.
                         SharePreferenceUtil.saveString("logintype", "0", getContext());
                         processRegistEntity(result);
-                        // The stock-option sync is requested for every login response, not only
-                        // for code 0.
+                        // The stock-option sync is requested only after a successful login (code 0).
                         StockOptionController stockOptionController = new StockOptionController(getActivity(), new AbstractVolleyController.IVolleyControllListener<StockOptionResult>() {
                             @Override
                             public void notifyVolleyResponse(StockOptionResult result) {
                                 OptionalEntity optionalEntity = null;
                                 try {
                                     // The local OptionalEntity table is dropped so the server list
-                                    // replaces it. The drop also happens when the server code is
-                                    // not "0", which leaves the table empty. A failed drop is
-                                    // logged and the sync carries on.
-                                    db.dropTable(OptionalEntity.class);
+                                    // replaces it, only when the list came back with code "0". A
+                                    // failed drop is logged and the sync carries on.
+                                    if (result != null && "0".equals(result.getResult().getCode())) db.dropTable(OptionalEntity.class);
                                 } catch (DbException e) {
                                     e.printStackTrace();
                                 }
@@ -236,7 +234,7 @@ public class LoginFragment extends BaseFragment implements IEventBus {
                                 }
                             }
                         });
-                        stockOptionController.requestServer("1", "100", 3);
+                        if ("0".equals(result.getResult().getCode())) stockOptionController.requestServer("1", "100", 3);
                     }
                 });
                 loginController.requestServer(loginEditText.getText().toString(), passwordEditText.getText().toString());
