@@ -1,3 +1,4 @@
+// Part of the stand-in server (see StandInServer): the app's REST API, which can't be had here.
 package standin;
 
 import com.google.gson.GsonBuilder;
@@ -365,7 +366,7 @@ class Api {
     }
 
     synchronized Response addDeviceInfo(Request r) {
-        if (r.p("deviceToken").isEmpty()) return fail("-1", "deviceToken missing");
+        if (r.p("deviceToken").isEmpty()) return fail("-1", "缺少设备标识");
         deviceTokens.put(String.valueOf(r.header("YunZhang-DeviceId")), r.p("deviceToken"));
         return ok(null);
     }
@@ -380,9 +381,9 @@ class Api {
 
     synchronized Response checkImageCode(Request r) {
         Session s = session(r);
-        if (r.p("code").isEmpty()) return fail("703", "code missing");
-        if (s.imageCode == null || System.currentTimeMillis() - s.imageAt > CODE_TTL) return fail("702", "image code expired");
-        if (!s.imageCode.equals(r.p("code"))) return fail("701", "image code wrong");
+        if (r.p("code").isEmpty()) return fail("703", "请输入验证码");
+        if (s.imageCode == null || System.currentTimeMillis() - s.imageAt > CODE_TTL) return fail("702", "验证码已过期");
+        if (!s.imageCode.equals(r.p("code"))) return fail("701", "验证码错误");
         s.imageCode = null;
         s.imagePassed = true;
         return ok(null);
@@ -391,14 +392,14 @@ class Api {
     /** type 1 register, 2 forgotten password, 3 bind phone. No SMS gateway here: the code goes to the log. */
     synchronized Response sendSmsCode(Request r) {
         String mobile = r.p("mobile"), type = r.p("type");
-        if (!isMobile(mobile) || !type.matches("[123]")) return fail("-1", "mobile or type invalid");
+        if (!isMobile(mobile) || !type.matches("[123]")) return fail("-1", "手机号或类型错误");
         User owner = byMobile(mobile);
-        if (type.equals("1") && owner != null) return fail("1003", "mobile registered");
-        if (type.equals("2") && owner == null) return fail("1102", "no such account");
+        if (type.equals("1") && owner != null) return fail("1003", "该手机号已注册");
+        if (type.equals("2") && owner == null) return fail("1102", "账号不存在");
         if (type.equals("3")) {
             User me = session(r).user;
-            if (me == null) return fail("2301", "not logged in");
-            if (owner != null && owner != me) return fail("1003", "mobile registered");
+            if (me == null) return fail("2301", "请先登录");
+            if (owner != null && owner != me) return fail("1003", "该手机号已注册");
         }
         Code c = new Code();
         c.code = digits(6);
@@ -412,18 +413,18 @@ class Api {
 
     synchronized Response registerCheckSms(Request r) {
         String v = useSms(r.p("mobile"), "1", r.p("code"));
-        if (!v.equals("0")) return fail(v.equals("expired") ? "902" : "901", "sms code " + v);
+        if (!v.equals("0")) return fail(v.equals("expired") ? "902" : "901", (v.equals("expired") ? "短信验证码已过期" : "短信验证码错误"));
         return ok(o("registerTicket", ticket("register", r.p("mobile"))));
     }
 
     synchronized Response registerRun(Request r) {
-        if (r.p("registerTicket").isEmpty()) return fail("1001", "ticket missing");
+        if (r.p("registerTicket").isEmpty()) return fail("1001", "缺少凭证");
         String[] t = tickets.get(r.p("registerTicket"));
-        if (t == null || !t[0].equals("register")) return fail("1005", "ticket wrong");
-        if (System.currentTimeMillis() - Long.parseLong(t[2]) > TICKET_TTL) return fail("1004", "ticket expired");
-        if (r.p("password").isEmpty() || !r.p("password").equals(r.p("passwordConfirm"))) return fail("1002", "passwords differ");
+        if (t == null || !t[0].equals("register")) return fail("1005", "凭证无效");
+        if (System.currentTimeMillis() - Long.parseLong(t[2]) > TICKET_TTL) return fail("1004", "凭证已过期");
+        if (r.p("password").isEmpty() || !r.p("password").equals(r.p("passwordConfirm"))) return fail("1002", "两次输入的密码不一致");
         String mobile = useTicket(r.p("registerTicket"), "register");
-        if (byMobile(mobile) != null) return fail("1003", "mobile registered");
+        if (byMobile(mobile) != null) return fail("1003", "该手机号已注册");
         User u = new User();
         u.userId = String.valueOf(10000 + users.size() + 1);
         u.mobile = mobile;
@@ -434,16 +435,16 @@ class Api {
 
     synchronized Response forgetCheckSms(Request r) {
         String v = useSms(r.p("mobile"), "2", r.p("code"));
-        if (!v.equals("0")) return fail(v.equals("expired") ? "1601" : "1602", "sms code " + v);
+        if (!v.equals("0")) return fail(v.equals("expired") ? "1601" : "1602", (v.equals("expired") ? "短信验证码已过期" : "短信验证码错误"));
         return ok(o("resetPasswordTicket", ticket("reset", r.p("mobile"))));
     }
 
     synchronized Response resetPassword(Request r) {
-        if (r.p("password").isEmpty() || !r.p("password").equals(r.p("passwordConfirm"))) return fail("1702", "passwords differ");
+        if (r.p("password").isEmpty() || !r.p("password").equals(r.p("passwordConfirm"))) return fail("1702", "两次输入的密码不一致");
         String mobile = useTicket(r.p("resetPasswordTicket"), "reset");
-        if (mobile == null) return fail("1703", "ticket wrong");
+        if (mobile == null) return fail("1703", "凭证无效");
         User u = byMobile(mobile);
-        if (u == null) return fail("1701", "no such account");
+        if (u == null) return fail("1701", "账号不存在");
         setPassword(u, r.p("password"));
         u.failures = 0;
         return ok(null);
@@ -455,13 +456,13 @@ class Api {
         String name = r.p("username");
         User u = null;
         for (User x : users) if (!name.isEmpty() && (name.equals(x.mobile) || name.equals(x.username) || name.equals(x.email))) u = x;
-        if (u == null) return fail("1102", "no such account");
+        if (u == null) return fail("1102", "账号不存在");
         boolean passed = s.imagePassed;
         s.imagePassed = false;
-        if (u.failures > 5 && !passed) return fail("1104", "image code needed");
+        if (u.failures > 5 && !passed) return fail("1104", "请输入图片验证码");
         if (!checkPassword(u, r.p("password"))) {
             u.failures++;
-            return u.failures > 5 ? fail("1104", "too many failures") : fail("1101", "wrong password");
+            return u.failures > 5 ? fail("1104", "错误次数过多，请输入图片验证码") : fail("1101", "密码错误");
         }
         u.failures = 0;
         return loggedIn(r, u);
@@ -469,7 +470,7 @@ class Api {
 
     /** No WeChat here: the authorisation code stands for the WeChat account it would name. */
     synchronized Response loginWechat(Request r) {
-        if (r.p("code").isEmpty()) return fail("1201", "wechat code missing");
+        if (r.p("code").isEmpty()) return fail("1201", "缺少微信授权码");
         for (User u : users) if (u.wechat.equals(r.p("code"))) return loggedIn(r, u);
         User u = new User();
         u.userId = String.valueOf(10000 + users.size() + 1);
@@ -488,15 +489,15 @@ class Api {
 
     synchronized Response getInfo(Request r) {
         User u = session(r).user;
-        return u == null ? fail("2201", "not logged in") : ok(o("userInfo", userJson(u)));
+        return u == null ? fail("2201", "请先登录") : ok(o("userInfo", userJson(u)));
     }
 
     synchronized Response updateField(Request r, String field) {
         User u = session(r).user;
-        if (u == null) return fail("2201", "not logged in");
+        if (u == null) return fail("2201", "请先登录");
         String v = r.p(field);
         if (field.equals("nickname")) {
-            if (v.isEmpty()) return fail("-1", "nickname missing");
+            if (v.isEmpty()) return fail("-1", "请输入昵称");
             u.nickname = v;
         } else if (field.equals("profile")) {
             u.profile = v;
@@ -505,9 +506,9 @@ class Api {
             byte[] image;
             try {
                 image = Base64.getMimeDecoder().decode(v);
-                if (javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image)) == null) return fail("-1", "avatar is not an image");
+                if (javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image)) == null) return fail("-1", "头像不是图片");
             } catch (IllegalArgumentException | java.io.IOException e) {
-                return fail("-1", "avatar is not an image");
+                return fail("-1", "头像不是图片");
             }
             String name = "avatar-" + u.userId + "-" + nextId++ + ".jpg";
             uploads.put(name, image);
@@ -525,30 +526,30 @@ class Api {
 
     synchronized Response updatePassword(Request r) {
         User u = session(r).user;
-        if (u == null) return fail("2201", "not logged in");
-        if (r.p("passwordNew").isEmpty() || !r.p("passwordNew").equals(r.p("passwordConfirm"))) return fail("2202", "passwords differ");
-        if (!checkPassword(u, r.p("passwordOrigin"))) return fail("2203", "wrong password");
+        if (u == null) return fail("2201", "请先登录");
+        if (r.p("passwordNew").isEmpty() || !r.p("passwordNew").equals(r.p("passwordConfirm"))) return fail("2202", "两次输入的密码不一致");
+        if (!checkPassword(u, r.p("passwordOrigin"))) return fail("2203", "密码错误");
         setPassword(u, r.p("passwordNew"));
         return ok(null);
     }
 
     synchronized Response checkPassword(Request r) {
         User u = session(r).user;
-        if (u == null) return fail("2201", "not logged in");
-        if (!checkPassword(u, r.p("password"))) return fail("1101", "wrong password");
+        if (u == null) return fail("2201", "请先登录");
+        if (!checkPassword(u, r.p("password"))) return fail("1101", "密码错误");
         return ok(o("setPasswordTicket", ticket("bindPhone", u.userId)));
     }
 
     /** A user who has a phone needs the ticket of check-password to change it. */
     synchronized Response bindPhone(Request r) {
         User u = session(r).user;
-        if (u == null) return fail("2301", "not logged in");
+        if (u == null) return fail("2301", "请先登录");
         String[] t = tickets.get(r.p("bindPhoneTicket"));
         if (!u.mobile.isEmpty() && (t == null || !t[0].equals("bindPhone") || !t[1].equals(u.userId)
-                || System.currentTimeMillis() - Long.parseLong(t[2]) > TICKET_TTL)) return fail("2303", "ticket wrong");
+                || System.currentTimeMillis() - Long.parseLong(t[2]) > TICKET_TTL)) return fail("2303", "凭证无效");
         User owner = byMobile(r.p("mobile"));
-        if (owner != null && owner != u) return fail("1003", "mobile registered");
-        if (!useSms(r.p("mobile"), "3", r.p("code")).equals("0")) return fail("2302", "sms code wrong");
+        if (owner != null && owner != u) return fail("1003", "该手机号已注册");
+        if (!useSms(r.p("mobile"), "3", r.p("code")).equals("0")) return fail("2302", "短信验证码错误");
         tickets.remove(r.p("bindPhoneTicket"));
         u.mobile = r.p("mobile");
         return ok(null);
@@ -556,25 +557,25 @@ class Api {
 
     synchronized Response bindWechat(Request r) {
         User u = session(r).user;
-        if (u == null) return fail("2401", "not logged in");
-        if (!u.wechat.isEmpty()) return fail("2402", "wechat already bound");
-        if (r.p("code").isEmpty()) return fail("2403", "wechat code missing");
-        for (User x : users) if (x.wechat.equals(r.p("code"))) return fail("2402", "wechat bound to another account");
+        if (u == null) return fail("2401", "请先登录");
+        if (!u.wechat.isEmpty()) return fail("2402", "已绑定微信");
+        if (r.p("code").isEmpty()) return fail("2403", "缺少微信授权码");
+        for (User x : users) if (x.wechat.equals(r.p("code"))) return fail("2402", "该微信已绑定其他账号");
         u.wechat = r.p("code");
         return ok(null);
     }
 
     synchronized Response unbind(Request r) {
         User u = session(r).user;
-        if (u == null) return fail("2201", "not logged in");
-        if (!r.p("type").equals("1")) return fail("-1", "type invalid");
+        if (u == null) return fail("2201", "请先登录");
+        if (!r.p("type").equals("1")) return fail("-1", "类型错误");
         u.wechat = "";
         return ok(null);
     }
 
     synchronized Response stockList(Request r) {
         User u = session(r).user;
-        if (u == null) return fail("2201", "not logged in");
+        if (u == null) return fail("2201", "请先登录");
         JsonArray list = new JsonArray();
         for (String[] st : slice(u.stocks, r)) list.add(o("stockCode", st[0], "stockName", st[1]));
         return ok(o("stockList", list));
@@ -582,8 +583,8 @@ class Api {
 
     synchronized Response stockAdd(Request r) {
         User u = session(r).user;
-        if (u == null) return fail("2201", "not logged in");
-        if (r.p("StockCode").isEmpty()) return fail("-1", "StockCode missing");
+        if (u == null) return fail("2201", "请先登录");
+        if (r.p("StockCode").isEmpty()) return fail("-1", "缺少股票代码");
         for (String[] st : u.stocks) if (st[0].equals(r.p("StockCode"))) return ok(null);
         u.stocks.add(new String[]{r.p("StockCode"), r.p("StockName").isEmpty() ? stockName(r.p("StockCode")) : r.p("StockName")});
         return ok(null);
@@ -591,14 +592,14 @@ class Api {
 
     synchronized Response stockRemove(Request r) {
         User u = session(r).user;
-        if (u == null) return fail("2201", "not logged in");
+        if (u == null) return fail("2201", "请先登录");
         u.stocks.removeIf(st -> st[0].equals(r.p("StockCode")));
         return ok(null);
     }
 
     synchronized Response favoriteList(Request r) {
         User u = session(r).user;
-        if (u == null) return fail("2201", "not logged in");
+        if (u == null) return fail("2201", "请先登录");
         List<Favorite> mine = new ArrayList<>();
         for (int i = favorites.size() - 1; i >= 0; i--) if (favorites.get(i).userId.equals(u.userId)) mine.add(favorites.get(i));
         JsonArray list = new JsonArray();
@@ -617,15 +618,15 @@ class Api {
 
     synchronized Response favoriteCheck(Request r) {
         User u = session(r).user;
-        if (u == null) return fail("2201", "not logged in");
+        if (u == null) return fail("2201", "请先登录");
         Favorite f = favorite(u, r.p("newsId"));
         return ok(o("checkIsFavorited", f == null ? 0 : f.id));
     }
 
     synchronized Response favoriteAdd(Request r) {
         User u = session(r).user;
-        if (u == null) return fail("2201", "not logged in");
-        if (!news.containsKey(r.p("newsId"))) return fail("-1", "no such news");
+        if (u == null) return fail("2201", "请先登录");
+        if (!news.containsKey(r.p("newsId"))) return fail("-1", "文章不存在");
         Favorite f = favorite(u, r.p("newsId"));
         if (f == null) {
             f = new Favorite();
@@ -640,7 +641,7 @@ class Api {
 
     synchronized Response favoriteDelete(Request r) {
         User u = session(r).user;
-        if (u == null) return fail("2201", "not logged in");
+        if (u == null) return fail("2201", "请先登录");
         favorites.removeIf(f -> f.userId.equals(u.userId) && String.valueOf(f.id).equals(r.p("favoriteId")));
         return ok(null);
     }
@@ -657,7 +658,7 @@ class Api {
     /** [0] replies, [1] comments on collected articles, [2] system notices. */
     synchronized Response messageStatus(Request r) {
         User u = session(r).user;
-        if (u == null) return fail("2201", "not logged in");
+        if (u == null) return fail("2201", "请先登录");
         JsonArray list = new JsonArray();
         for (int type = 1; type <= 3; type++) {
             List<Message> ms = messagesOf(u, type);
@@ -671,7 +672,7 @@ class Api {
 
     synchronized Response messageList(Request r) {
         User u = session(r).user;
-        if (u == null) return fail("2201", "not logged in");
+        if (u == null) return fail("2201", "请先登录");
         int type = Math.max(1, Math.min(3, Quotes.intOf(r.p("type"))));
         JsonArray list = new JsonArray();
         for (Message m : slice(messagesOf(u, type), r)) {
@@ -687,7 +688,7 @@ class Api {
 
     synchronized Response setRead(Request r) {
         User u = session(r).user;
-        if (u == null) return fail("2201", "not logged in");
+        if (u == null) return fail("2201", "请先登录");
         for (String id : r.p("messageId").split("\\|"))
             for (Message m : messages)
                 if (String.valueOf(m.id).equals(id.trim()) && (m.userId.equals(u.userId) || m.userId.equals("*"))) m.readBy.add(u.userId);
@@ -739,7 +740,7 @@ class Api {
 
     synchronized Response newsList(Request r) {
         JsonObject c = newsCategories.get(r.p("categoryId"));
-        if (c == null) return fail("-1", "no such category");
+        if (c == null) return fail("-1", "栏目不存在");
         String listType = s(c, "listType");
         JsonArray list = new JsonArray();
         for (JsonObject n : slice(newsIn(r.p("categoryId")), r)) {
@@ -806,7 +807,7 @@ class Api {
 
     synchronized Response newsContent(Request r) {
         JsonObject n = news.get(r.p("newsId"));
-        if (n == null) return fail("-1", "no such news");
+        if (n == null) return fail("-1", "文章不存在");
         String id = s(n, "newsId"), type = s(n, "contentType");
         JsonObject hot = hotComments("news", id);
         List<JsonObject> others = newsIn(s(n, "categoryId"));
@@ -859,11 +860,11 @@ class Api {
     synchronized Response postComment(Request r, String kind) {
         User u = session(r).user;
         if (u == null) u = user(r.p("userId"));
-        if (u == null) return fail("2201", "not logged in");
+        if (u == null) return fail("2201", "请先登录");
         String target = target(r, kind);
         JsonObject item = kind.equals("news") ? news.get(target) : videos.get(target);
-        if (item == null && !(kind.equals("video") && target.equals(s(data.get("live"), "videoId")))) return fail("-1", "no such " + kind);
-        if (r.p("comment").isEmpty()) return fail("-1", "comment missing");
+        if (item == null && !(kind.equals("video") && target.equals(s(data.get("live"), "videoId")))) return fail("-1", (kind.equals("video") ? "视频不存在" : "文章不存在"));
+        if (r.p("comment").isEmpty()) return fail("-1", "请输入评论内容");
         Comment c = new Comment();
         c.id = nextId++;
         c.kind = kind;
@@ -906,7 +907,7 @@ class Api {
     synchronized Response likeComment(Request r) {
         User u = session(r).user;
         if (u == null) u = user(r.p("userId"));
-        if (u == null) return fail("2201", "not logged in");
+        if (u == null) return fail("2201", "请先登录");
         for (Comment c : comments) {
             if (String.valueOf(c.id).equals(r.p("commentId"))) {
                 c.likes++;
@@ -914,7 +915,7 @@ class Api {
                 return ok(o("likes", c.likes));
             }
         }
-        return fail("-1", "no such comment");
+        return fail("-1", "评论不存在");
     }
 
     synchronized Response newsSearch(Request r) {
@@ -975,7 +976,7 @@ class Api {
 
     synchronized Response videoContent(Request r) {
         JsonObject v = videos.get(r.p("videoId"));
-        if (v == null) return fail("-1", "no such video");
+        if (v == null) return fail("-1", "视频不存在");
         JsonObject item = videoItem(v), hot = hotComments("video", s(v, "videoId"));
         JsonArray rec = new JsonArray();
         for (JsonObject x : videosIn(s(v, "categoryId"))) if (x != v && rec.size() < 3) rec.add(videoItem(x));

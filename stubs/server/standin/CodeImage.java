@@ -1,3 +1,4 @@
+// Part of the stand-in server (see StandInServer): the image code the app's login asks for.
 package standin;
 
 import java.io.ByteArrayOutputStream;

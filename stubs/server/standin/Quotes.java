@@ -1,3 +1,4 @@
+// Part of the stand-in server (see StandInServer): the quote server, which can't be had here.
 package standin;
 
 import com.google.gson.JsonElement;

@@ -1,3 +1,4 @@
+// Stand-in server for the app's REST API, quote server, upgrade servlet and file hosts (see below).
 package standin;
 
 import com.google.gson.JsonObject;
