@@ -255,8 +255,7 @@ public final class DbManager {
                     if (column.isId()) {
                         id = field;
                         Class<?> type = field.getType();
-                        autoGen = column.autoGen() && (type == int.class || type == Integer.class
-                                || type == long.class || type == Long.class);
+                        autoGen = type == int.class || type == Integer.class || type == long.class || type == Long.class;
                     }
                 }
             }

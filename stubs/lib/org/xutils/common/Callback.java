@@ -6,18 +6,12 @@ package org.xutils.common;
  */
 public interface Callback {
 
-    /** 可取消的请求 */
+    /** 发出的请求（应用只保存它，不取消） */
     interface Cancelable {
-        void cancel();
-
-        boolean isCancelled();
     }
 
-    /** 请求被取消时交给 onCancelled */
+    /** onCancelled 的参数（应用不取消请求，不会出现） */
     class CancelledException extends RuntimeException {
-        public CancelledException(String detailMessage) {
-            super(detailMessage);
-        }
     }
 
     interface CommonCallback<ResultType> extends Callback {

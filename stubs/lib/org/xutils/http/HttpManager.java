@@ -29,13 +29,12 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Stand-in for xUtils3's HttpManager: only the members this app calls.
  * Each request runs on a background thread through HttpURLConnection (so the JVM's proxy
  * settings apply); callbacks run on the main thread: onWaiting, onStarted, onLoading (ProgressCallback),
- * then onSuccess or onError, or onCancelled, and last onFinished.
+ * then onSuccess or onError, and last onFinished.
  * The result type is the callback's type argument: String (the reply text), File (a download to
  * setSaveFilePath) or a class annotated with @HttpResponse (its parser reads the reply text).
  */
@@ -77,33 +76,13 @@ public final class HttpManager {
         final String method;
         final RequestParams params;
         final Callback.CommonCallback<T> callback;
-        private final AtomicBoolean finished = new AtomicBoolean();
-        private volatile boolean cancelled;
-        private volatile HttpURLConnection connection;
+        private HttpURLConnection connection;
         private long lastLoading;
 
         HttpTask(String method, RequestParams params, Callback.CommonCallback<T> callback) {
             this.method = method;
             this.params = params;
             this.callback = callback;
-        }
-
-        @Override
-        public void cancel() {
-            if (cancelled) {
-                return;
-            }
-            cancelled = true;
-            HttpURLConnection conn = connection;
-            if (conn != null) {
-                conn.disconnect();
-            }
-            deliver(null, null);
-        }
-
-        @Override
-        public boolean isCancelled() {
-            return cancelled;
         }
 
         @Override
@@ -118,9 +97,8 @@ public final class HttpManager {
             } catch (Throwable e) {
                 error = e;
             } finally {
-                HttpURLConnection conn = connection;
-                if (conn != null) {
-                    conn.disconnect();
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
             deliver(result, error);
@@ -133,9 +111,7 @@ public final class HttpManager {
                 @Override
                 public void run() {
                     try {
-                        if (!finished.get()) {
-                            ((Callback.ProgressCallback<?>) callback).onStarted();
-                        }
+                        ((Callback.ProgressCallback<?>) callback).onStarted();
                     } catch (Throwable e) {
                         Log.e("xutils", "onStarted", e);
                     } finally {
@@ -147,15 +123,12 @@ public final class HttpManager {
         }
 
         private Object execute() throws Throwable {
-            if (cancelled) {
-                throw new Callback.CancelledException("cancelled before request");
-            }
             Class<?> resultType = resultType(callback.getClass());
             String url = buildUrl();
             if (x.Ext.isDebug()) {
                 Log.d("xutils", method + " " + url);
             }
-            UriRequest request = new UriRequest(url);
+            UriRequest request = new UriRequest();
             RequestInterceptListener listener = callback instanceof RequestInterceptListener
                     ? (RequestInterceptListener) callback : null;
             if (listener != null) {
@@ -244,9 +217,6 @@ public final class HttpManager {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
-                    if (cancelled) {
-                        throw new Callback.CancelledException("cancelled while downloading");
-                    }
                     out.write(buffer, 0, n);
                     current += n;
                     loading(total, current, false);
@@ -269,9 +239,7 @@ public final class HttpManager {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (!finished.get()) {
-                        ((Callback.ProgressCallback<?>) callback).onLoading(total, current, true);
-                    }
+                    ((Callback.ProgressCallback<?>) callback).onLoading(total, current, true);
                 }
             });
         }
@@ -301,19 +269,14 @@ public final class HttpManager {
             }
         }
 
-        /** 结果只交一次: 取消、出错或成功, 然后 onFinished */
+        /** 出错或成功, 然后 onFinished */
         private void deliver(final Object result, final Throwable error) {
             handler.post(new Runnable() {
                 @SuppressWarnings("unchecked")
                 @Override
                 public void run() {
-                    if (!finished.compareAndSet(false, true)) {
-                        return;
-                    }
                     try {
-                        if (cancelled) {
-                            callback.onCancelled(new Callback.CancelledException("cancelled by user"));
-                        } else if (error != null) {
+                        if (error != null) {
                             callback.onError(error, false);
                         } else {
                             try {

@@ -97,14 +97,10 @@ public final class ImageManager {
     /**
      * 取图片文件: 有缓存先交 onCache, 它返回 true 则用缓存, 否则重新下载; 地址为空或下载失败时 onError。
      */
-    public Callback.Cancelable loadFile(final String url, ImageOptions options, final Callback.CacheCallback<File> callback) {
-        final boolean[] cancelled = new boolean[1];
+    public void loadFile(final String url, ImageOptions options, final Callback.CacheCallback<File> callback) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (cancelled[0]) {
-                    return;
-                }
                 if (TextUtils.isEmpty(url)) {
                     finish(callback, null, new IllegalArgumentException("empty url"));
                     return;
@@ -129,35 +125,13 @@ public final class ImageManager {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (!cancelled[0]) {
-                                    finish(callback, result, ex);
-                                }
+                                finish(callback, result, ex);
                             }
                         });
                     }
                 });
             }
         });
-        return new Callback.Cancelable() {
-            @Override
-            public void cancel() {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!cancelled[0]) {
-                            cancelled[0] = true;
-                            callback.onCancelled(new Callback.CancelledException("cancelled by user"));
-                            callback.onFinished();
-                        }
-                    }
-                });
-            }
-
-            @Override
-            public boolean isCancelled() {
-                return cancelled[0];
-            }
-        };
     }
 
     private static void finish(Callback.CacheCallback<File> callback, File file, Throwable error) {

@@ -3,11 +3,8 @@ package com.symevex.util;
 import android.app.Activity;
 import android.content.Context;
 
-import java.util.Iterator;
-import java.util.Stack;
-
 /**
- * Keeps the activities the base activities register on create; context is the newest one.
+ * The base activities register here on create; context is the newest one.
  */
 public class XActivityUtils {
 
@@ -17,7 +14,6 @@ public class XActivityUtils {
 	public static Context context = null;
 
 	private static XActivityUtils instance = null;
-	private final Stack<Activity> activityStack = new Stack<Activity>();
 
 	public static synchronized XActivityUtils getInstance() {
 		if (instance == null) {
@@ -26,16 +22,7 @@ public class XActivityUtils {
 		return instance;
 	}
 
-	/**
-	 * 入栈；已结束的 activity 同时出栈，不再被引用
-	 */
 	public void pushActivity(Activity activity) {
-		for (Iterator<Activity> it = activityStack.iterator(); it.hasNext(); ) {
-			if (it.next().isFinishing()) {
-				it.remove();
-			}
-		}
-		activityStack.push(activity);
 		context = activity;
 	}
 }

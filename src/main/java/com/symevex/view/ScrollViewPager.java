@@ -11,10 +11,6 @@ import android.view.View;
  */
 public class ScrollViewPager extends ViewPager {
 
-	public ScrollViewPager(Context context) {
-		super(context);
-	}
-
 	public ScrollViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -23,7 +23,6 @@ public final class ViewPagerHelper {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                magicIndicator.onPageScrollStateChanged(state);
             }
         });
         // 从 pager 的当前页开始

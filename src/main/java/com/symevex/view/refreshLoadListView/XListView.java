@@ -8,8 +8,8 @@ import android.widget.ListView;
 
 /**
  * ListView with pull-down refresh (header from listview_herder_refresh) and a "more" footer
- * (listview_foot_more). Each part is switched on with setPullRefreshEnable / setPullLoadEnable;
- * stopRefresh / stopLoadMore end a run started through IXListViewListener.
+ * (listview_foot_more). Each part is switched on with setPullRefreshEnable / setPullLoadEnable and
+ * tells IXListViewListener when it starts.
  */
 public class XListView extends ListView {
 
@@ -31,22 +31,8 @@ public class XListView extends ListView {
 	private boolean mPullLoading = false;
 	private float mLastY = -1;
 
-	public XListView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public XListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init(context);
-	}
-
-	private void init(Context context) {
 		mHeaderView = new XListViewHeader(context);
 		addHeaderView(mHeaderView, null, false);
 		mFooterView = new XListViewFooter(context);
@@ -81,21 +67,6 @@ public class XListView extends ListView {
 	public void setPullLoadEnable(boolean enable) {
 		mEnablePullLoad = enable;
 		mFooterView.show(enable);
-	}
-
-	public void stopRefresh() {
-		if (mPullRefreshing) {
-			mPullRefreshing = false;
-			mHeaderView.setState(XListViewHeader.STATE_NORMAL);
-			mHeaderView.setVisibleHeight(0);
-		}
-	}
-
-	public void stopLoadMore() {
-		if (mPullLoading) {
-			mPullLoading = false;
-			mFooterView.setLoading(false);
-		}
 	}
 
 	private void startLoadMore() {

@@ -14,8 +14,8 @@ import com.symevex.view.refreshloadgridview.pullableview.Pullable;
 /**
  * Holds one content view (a Pullable, or any view that reports whether it can scroll) with a
  * refresh head above it and a load-more foot below it. Pulling the content down past the head, or
- * up past the foot, and releasing starts onRefresh / onLoadMore; refreshFinish / loadmoreFinish
- * (0 = success) show the result briefly and then hide the head or foot.
+ * up past the foot, and releasing keeps the head or foot showing "refreshing" / "loading" until
+ * refreshFinish / loadmoreFinish (0 = success), which show the result briefly and then hide it.
  */
 public class PullToRefreshLayout extends ViewGroup {
 
@@ -41,7 +41,6 @@ public class PullToRefreshLayout extends ViewGroup {
 	private static final long RESULT_SHOW_TIME = 1000;
 
 	private int state = INIT;
-	private OnGridViewRefreshListener mListener;
 	private TextView headView;
 	private TextView loadmoreView;
 	private float pullDownY = 0;
@@ -50,22 +49,8 @@ public class PullToRefreshLayout extends ViewGroup {
 	private boolean pulling = false;
 	private Handler handler = new Handler();
 
-	public PullToRefreshLayout(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public PullToRefreshLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public PullToRefreshLayout(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init(context);
-	}
-
-	private void init(Context context) {
 		int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
 		headView = new TextView(context);
 		headView.setGravity(Gravity.CENTER);
@@ -76,10 +61,6 @@ public class PullToRefreshLayout extends ViewGroup {
 		addView(headView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		addView(loadmoreView, 1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		changeState(INIT);
-	}
-
-	public void setOnRefreshListener(OnGridViewRefreshListener listener) {
-		mListener = listener;
 	}
 
 	/** 内容视图：头和尾之后的第一个子视图 */
@@ -198,15 +179,9 @@ public class PullToRefreshLayout extends ViewGroup {
 			if (state == RELEASE_TO_REFRESH) {
 				changeState(REFRESHING);
 				pullDownY = headView.getMeasuredHeight();
-				if (mListener != null) {
-					mListener.onRefresh(this);
-				}
 			} else if (state == RELEASE_TO_LOAD) {
 				changeState(LOADING);
 				pullUpY = -loadmoreView.getMeasuredHeight();
-				if (mListener != null) {
-					mListener.onLoadMore(this);
-				}
 			} else if (state == INIT) {
 				pullDownY = 0;
 				pullUpY = 0;

@@ -1,6 +1,7 @@
 package com.symevex.yzcj.entity;
 
 import com.symevex.base.JsonResponseParser;
+import com.symevex.yzcj.api.bean.entity.BaseEntity;
 
 import java.util.List;
 
@@ -10,30 +11,12 @@ import org.xutils.http.annotation.HttpResponse;
  * 自选股接口（添加、删除、列表）的返回
  */
 @HttpResponse(parser = JsonResponseParser.class)
-public class StockOptionResult {
+public class StockOptionResult extends BaseEntity {
 
-    private ResultBean result;
     private DataBean data;
-
-    public ResultBean getResult() {
-        return result;
-    }
 
     public DataBean getData() {
         return data;
-    }
-
-    public static class ResultBean {
-        private String code;
-        private String msg;
-
-        public String getCode() {
-            return code;
-        }
-
-        public String getMsg() {
-            return msg;
-        }
     }
 
     public static class DataBean {

@@ -17,16 +17,8 @@ public class BackEditText extends AppCompatEditText {
 
     private BackListener listener;
 
-    public BackEditText(Context context) {
-        super(context);
-    }
-
     public BackEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BackEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setBackListener(BackListener listener) {

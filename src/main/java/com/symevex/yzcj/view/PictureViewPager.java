@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class PictureViewPager extends ViewPager {
 
-    public PictureViewPager(Context context) {
-        super(context);
-    }
-
     public PictureViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -23,7 +23,6 @@ public class CommonNavigator extends FrameLayout {
     private FrameLayout mContent;
     private LinearLayout mTitleContainer;
     private IPagerIndicator mIndicator;
-    private CommonNavigatorAdapter mAdapter;
     private float mScrollPivotX = 0.5f;
     private int mSelected = 0;
     private int mScrollPosition = 0;
@@ -48,7 +47,6 @@ public class CommonNavigator extends FrameLayout {
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        mAdapter = adapter;
         mTitleContainer.removeAllViews();
         if (mIndicator != null) {
             mContent.removeView((View) mIndicator);
@@ -88,9 +86,6 @@ public class CommonNavigator extends FrameLayout {
                 title.onDeselected(i, count);
             }
         }
-    }
-
-    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

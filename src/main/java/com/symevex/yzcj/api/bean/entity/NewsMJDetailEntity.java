@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * Class: NewsMJDetailEntity
- * 名家正文（contentType "4"），Gson 按整个返回映射：data.content，作者为 master
+ * 名家正文（contentType "4"），Gson 按整个返回映射：data.content，作者为 master；
+ * 栏目、推荐与评论的形状同博客正文，用 NewsBKDetailEntity 的
  */
 
 public class NewsMJDetailEntity {
@@ -30,9 +31,9 @@ public class NewsMJDetailEntity {
         private String content;
         private String shareUrl;
         private int commentNumber;
-        private CategoryBean category;
+        private NewsBKDetailEntity.CategoryBean category;
         private MasterBean master;
-        private List<RecommandedNewsinfoBean> recommandedNewsinfo;
+        private List<NewsBKDetailEntity.RecommandedNewsinfoBean> recommandedNewsinfo;
         private CommentListBean commentList;
 
         public String getNewsId() {
@@ -59,7 +60,7 @@ public class NewsMJDetailEntity {
             return commentNumber;
         }
 
-        public CategoryBean getCategory() {
+        public NewsBKDetailEntity.CategoryBean getCategory() {
             return category;
         }
 
@@ -67,30 +68,12 @@ public class NewsMJDetailEntity {
             return master;
         }
 
-        public List<RecommandedNewsinfoBean> getRecommandedNewsinfo() {
+        public List<NewsBKDetailEntity.RecommandedNewsinfoBean> getRecommandedNewsinfo() {
             return recommandedNewsinfo;
         }
 
         public CommentListBean getCommentList() {
             return commentList;
-        }
-    }
-
-    public static class CategoryBean {
-        private int id;
-        private String name;
-        private String color;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getColor() {
-            return color;
         }
     }
 
@@ -118,108 +101,16 @@ public class NewsMJDetailEntity {
         }
     }
 
-    public static class BlogerBean {
-        private String id;
-        private String name;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-    }
-
-    public static class RecommandedNewsinfoBean {
-        private String newsId;
-        private String title;
-        private String time;
-        private String avatar;
-        private BlogerBean bloger;
-        private CategoryBean category;
-
-        public String getNewsId() {
-            return newsId;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getTime() {
-            return time;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public BlogerBean getBloger() {
-            return bloger;
-        }
-
-        public CategoryBean getCategory() {
-            return category;
-        }
-    }
-
     public static class CommentListBean {
         private int count;
-        private List<CommentBean> commentList;
+        private List<NewsBKDetailEntity.CommentBean> commentList;
 
         public int getCount() {
             return count;
         }
 
-        public List<CommentBean> getCommentList() {
+        public List<NewsBKDetailEntity.CommentBean> getCommentList() {
             return commentList;
-        }
-    }
-
-    public static class CommentBean {
-        private String commentId;
-        private String name;
-        private String avatar;
-        private String time;
-        private String comment;
-        private ReplyToBean replyTo;
-
-        public String getCommentId() {
-            return commentId;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public String getTime() {
-            return time;
-        }
-
-        public String getComment() {
-            return comment;
-        }
-
-        public ReplyToBean getReplyTo() {
-            return replyTo;
-        }
-    }
-
-    public static class ReplyToBean {
-        private String userId;
-        private String name;
-
-        public String getUserId() {
-            return userId;
-        }
-
-        public String getName() {
-            return name;
         }
     }
 }
