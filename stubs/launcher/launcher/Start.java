@@ -3,11 +3,12 @@
 // tests' -D settings, which point the app's addresses at that server), lets Robolectric create the
 // manifest's application, resolves the manifest's MAIN/LAUNCHER activity through the package manager
 // and starts it, then follows every activity and service the app starts as the system would (a back
-// stack; a finished activity brings back the one under it), and prints each screen reached with the
-// texts it shows (visible TextViews top to bottom, then those of its dialogs, and toasts). The app's
-// own classes do everything else.
+// stack; a finished activity brings back the one under it, with its result when that one asked for
+// one), and prints each screen reached with the texts it shows (visible TextViews top to bottom, then
+// those of its dialogs, and toasts). The app's own classes do everything else.
 // The user's part comes from -Dstart.taps: steps done in turn once the screen is still; a view id name
-// (tapped when it shows), "swipe" (a swipe to the left across the screen) or "back" (the back key).
+// (tapped when it shows; a disabled view takes no tap), "swipe" (a swipe to the left across the
+// screen) or "back" (the back key).
 // Default: the guide's two swipes to its last page, then its quick button.
 // Not a test: the normal test run neither compiles nor runs it; `mvn -Pstart test` runs it (README).
 package launcher;
@@ -32,6 +33,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EdgeEffect;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -52,6 +54,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +76,8 @@ public class Start {
     private Application app;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The activities started for a result, with their request, while the one that asked lies under them. */
+    private final Map<Activity, IntentForResult> forResult = new HashMap<>();
     private int toasts, startId;
     private String printed;
 
@@ -83,7 +88,7 @@ public class Start {
         say("application " + app.getClass().getName());
         Deque<String> taps = new ArrayDeque<>(Arrays.asList(
                 System.getProperty("start.taps", "swipe,swipe,img_quick_login").split(",")));
-        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        IntentForResult next = new IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
         while (true) {
             if (next != null) {
                 open(next);
@@ -122,7 +127,8 @@ public class Start {
     }
 
     /** Starts the activity the intent names, as the system does: pause the old one, stop or destroy it. */
-    private void open(Intent intent) throws Exception {
+    private void open(IntentForResult request) throws Exception {
+        Intent intent = request.intent;
         ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
         if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
             say("no activity of this app for " + intent + " (the system's part)");
@@ -139,17 +145,27 @@ public class Start {
             if (old.get().isFinishing()) {
                 old.destroy();
                 stack.remove(old);
+            } else if (request.requestCode >= 0) {
+                forResult.put(screen(), request);
             }
         }
     }
 
-    /** The top activity has finished: destroys it and brings back the one under it (false: none left). */
+    /**
+     * The top activity has finished: destroys it and brings back the one under it, handing it the
+     * result when it asked for one (false: none left).
+     */
     private boolean close() {
-        stack.pop().pause().stop().destroy();
+        Activity done = stack.pop().pause().stop().destroy().get();
         if (stack.isEmpty()) {
             return false;
         }
-        stack.peek().restart().resume();
+        stack.peek().restart();
+        IntentForResult request = forResult.remove(done);
+        if (request != null) {
+            shadowOf(screen()).receiveResult(request.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+        stack.peek().resume();
         return true;
     }
 
@@ -158,7 +174,7 @@ public class Start {
     }
 
     /** Lets time pass until the app starts an activity (returned), the screen finishes or stays the same for 2 s. */
-    private Intent settle() throws Exception {
+    private IntentForResult settle() throws Exception {
         String last = null;
         int still = 0;
         for (int i = 0; i < 600 && still < 40; i++) {
@@ -169,7 +185,7 @@ public class Start {
             if (service != null) {
                 startService(service);
             }
-            Intent next = shadowOf(app).getNextStartedActivity();
+            IntentForResult next = shadowOf(screen()).getNextStartedActivityForResult();
             if (next != null || screen().isFinishing()) {
                 return next;
             }
@@ -212,7 +228,8 @@ public class Start {
         }
         if (toasts < ShadowToast.shownToastCount()) {
             toasts = ShadowToast.shownToastCount();
-            System.out.println("   [toast] " + ShadowToast.getTextOfLatestToast());
+            Toast toast = ShadowToast.getLatestToast();
+            System.out.println("   [toast] " + (toast.getView() == null ? ShadowToast.getTextOfLatestToast() : own(toast.getView())));
         }
     }
 
@@ -268,12 +285,66 @@ public class Start {
         }
     }
 
-    /** The user taps the view with this id name if it shows (on the top dialog of the screen, else on the screen). */
+    /** The texts of a view that no window lays out (a toast's own view), in order. */
+    private static String own(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString().trim();
+        }
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View child = ((ViewGroup) v).getChildAt(i);
+            String t = child.getVisibility() == View.VISIBLE ? own(child) : "";
+            b.append(b.length() > 0 && !t.isEmpty() ? " " : "").append(t);
+        }
+        return b.toString();
+    }
+
+    /**
+     * The user's finger on the middle of the view with this id name, if it shows (on the top dialog
+     * of the screen, else on the screen): what lies there takes the touch, as on a phone (a list's row
+     * opens, a radio button checks). A disabled view does nothing.
+     */
     private boolean tap(String idName, List<Dialog> dialogs) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        View top = dialogs.isEmpty() ? screen().getWindow().getDecorView() : dialogs.get(dialogs.size() - 1).getWindow().getDecorView();
-        View v = id == 0 ? null : top.findViewById(id);
-        return v != null && v.isShown() && v.getGlobalVisibleRect(new Rect()) && v.performClick();
+        Dialog dialog = dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
+        View top = dialog == null ? screen().getWindow().getDecorView() : dialog.getWindow().getDecorView();
+        View v = id == 0 ? null : shown(top, id);
+        if (v == null) {
+            return false;
+        }
+        if (!v.isEnabled()) {
+            say(idName + " is disabled: the tap does nothing");
+            return true;
+        }
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+            if (dialog == null) {
+                screen().dispatchTouchEvent(e);
+            } else {
+                dialog.dispatchTouchEvent(e);
+            }
+        }
+        return true;
+    }
+
+    /** The first view with this id that shows, in the tree's order. */
+    private static View shown(View v, int id) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The user's finger across the screen from right to left. */

@@ -1,5 +1,5 @@
 // Stand-in for the stock-code keyboard library (com.keyborder): only the members this app calls.
-// A keyboard built in code at the bottom of the given RelativeLayout, typing into the EditText.
+// A keyboard built in code in the given RelativeLayout (which wraps it), typing into the EditText.
 // isnun is true in digit mode ("ABC" switches to letters, "123" back).
 package com.keyborder;
 
@@ -53,7 +53,6 @@ public class KeyboardUtil {
         keyboardView.setPadding(dip(3), dip(3), dip(3), dip(3));
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layout.addView(keyboardView, params);
         buildKeys();
     }

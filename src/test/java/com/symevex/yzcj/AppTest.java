@@ -61,9 +61,14 @@ public final class AppTest {
         idleUntil(() -> System.currentTimeMillis() >= end);
     }
 
-    /** Clicks the view and runs what is due on the main looper (ButterKnife's click debounce re-arms there). */
+    /**
+     * Taps the view as a user does (a disabled view takes no tap) and runs what is due on the main
+     * looper (ButterKnife's click debounce re-arms there).
+     */
     public static void click(android.view.View view) {
-        view.performClick();
+        if (view.isEnabled()) {
+            view.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -45,6 +45,10 @@ public class SertchActivityTest {
         for (String k : new String[]{"6", "0", "0", "0"}) key(k);
         assertEquals("共搜索到 4 条内容", ((TextView) search.findViewById(R.id.sert_cout_txt)).getText().toString());
         for (int i = 0; i < adapter.getCount(); i++) assertTrue(adapter.getItem(i).getCode().contains("6000"));
+        // the rows are on screen, above the keyboard
+        AppTest.idleUntil(() -> list.getChildCount() == 4);
+        assertTrue(list.getChildAt(3).getBottom() <= list.getHeight());
+        assertTrue(list.getBottom() <= search.findViewById(R.id.layout_view).getTop());
 
         for (String k : new String[]{"清空", "ABC", "Z", "G"}) key(k);
         assertEquals(4, adapter.getCount());
@@ -63,7 +67,8 @@ public class SertchActivityTest {
         adapter.getView(1, null, list).findViewById(R.id.txt_3).performClick();
         AppTest.idleUntil(() -> db.selector(OptionalEntity.class).where("code", "=", code).findFirst() != null);
 
-        list.performItemClick(adapter.getView(1, null, list), 1, 1);
+        AppTest.idleUntil(() -> list.getChildCount() == 4);
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
         assertEquals(StockActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         assertEquals(code, StockActivity.code);
     }

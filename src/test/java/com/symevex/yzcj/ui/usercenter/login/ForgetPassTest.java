@@ -49,6 +49,9 @@ public class ForgetPassTest {
         LoginTest.expectToast("设置密码成功");
         assertTrue(setPass.isFinishing() && forget.isFinishing());
 
+        LoginTest.submit(login, "13600136000", "abc12345");
+        LoginTest.expectToast("密码错误");
+        ShadowDialog.getLatestDialog().dismiss();
         LoginTest.submit(login, "13600136000", "new12345");
         AppTest.idleUntil(login::isFinishing);
         assertEquals("10003", SharePreferenceUtil.getString("userId", app));

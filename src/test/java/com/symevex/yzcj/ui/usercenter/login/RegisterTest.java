@@ -61,9 +61,10 @@ public class RegisterTest {
         AppTest.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         final SetPassWordActivity setPass = AppTest.follow(login);
 
-        type(setPass, R.id.edit_pass, "abc12345");
         AppTest.click(setPass.findViewById(R.id.bt_register));
         LoginTest.expectToast("密码不能为空");
+        type(setPass, R.id.edit_pass, "abc12345");
+        assertFalse(setPass.findViewById(R.id.bt_register).isEnabled());
         type(setPass, R.id.edit_confirm_pass, "abc12346");
         AppTest.click(setPass.findViewById(R.id.bt_register));
         LoginTest.expectToast("请输入正确的密码格式");
