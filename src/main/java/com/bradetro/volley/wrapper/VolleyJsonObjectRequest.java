@@ -120,9 +120,11 @@ public class VolleyJsonObjectRequest extends VolleyRequest<JSONObject>{
                     jsonObject = (JSONObject) JSON.toJSON(parseObj);
                 }
             } catch (Exception e) {
-                // If the conversion fails, jsonObject stays null and is still delivered as a
-                // success.
+                // If the conversion fails, the response is delivered as a parse error.
                 e.printStackTrace();
+            }
+            if (jsonObject == null) {
+                return Response.error(new ParseError(networkResponse));
             }
 
             result = Response.success(jsonObject,
