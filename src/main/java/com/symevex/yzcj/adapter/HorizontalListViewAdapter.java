@@ -120,9 +120,13 @@ public class HorizontalListViewAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // v is txt_1 itself, so findViewById returns v and the code comes from the tag set
-                // above. A listener must be set before the first tap, and the tag must be
-                // non-null.
-                mOnItemClickLitener.onItemClick(((TextView) v.findViewById(R.id.txt_1)).getTag().toString().trim());
+                // above. A listener must be set before the first tap; rows with no code in the
+                // tag are ignored.
+                Object tag = ((TextView) v.findViewById(R.id.txt_1)).getTag();
+                if (tag == null) {
+                    return;
+                }
+                mOnItemClickLitener.onItemClick(tag.toString().trim());
             }
         });
         // Final copy so the anonymous listener can reach this row's holder.
@@ -131,7 +135,11 @@ public class HorizontalListViewAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Tapping the price reports the same code as tapping the name.
-                mOnItemClickLitener.onItemClick(((TextView) finalViewHolder.name.findViewById(R.id.txt_1)).getTag().toString().trim());
+                Object tag = ((TextView) finalViewHolder.name.findViewById(R.id.txt_1)).getTag();
+                if (tag == null) {
+                    return;
+                }
+                mOnItemClickLitener.onItemClick(tag.toString().trim());
             }
         });
 

@@ -1,11 +1,14 @@
 package com.symevex.yzcj.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.symevex.webstock.stock.entity.StockHQBJEntity;
 import com.symevex.yzcj.AppTest;
@@ -65,5 +68,23 @@ public class MarketBoardTest {
         rows.performItemClick(hs.listzfadapter.getView(3, null, rows), 3, 3);
         assertEquals(StockActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(hs.listzfadapter.getItem(3).getM_szcode(), StockActivity.code);
+    }
+
+    @Test
+    public void tappingAPlaceholderIndexOpensNothing() throws Exception {
+        TabMainActivity main = AppTest.start();
+        main.findViewById(R.id.tab3).performClick();
+        AppTest.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("2") != null);
+        StockMainFragment market = (StockMainFragment) main.getSupportFragmentManager().findFragmentByTag("2");
+        market.getView().findViewById(R.id.stock_portfolio_top_radio_hq).performClick();
+        // the page next to the shown one is built but loads nothing: its strip keeps the "--" rows
+        StockHQHQFragment next = (StockHQHQFragment) market.hqFragments.get(1);
+        AppTest.idleUntil(() -> next.getView() != null);
+        View row = next.hListView.getChildAt(0);
+        assertEquals("--", ((TextView) row.findViewById(R.id.txt_1)).getText().toString());
+
+        AppTest.click(row.findViewById(R.id.txt_1));
+        AppTest.click(row.findViewById(R.id.txt_3));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
