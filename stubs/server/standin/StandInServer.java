@@ -367,7 +367,7 @@ public class StandInServer {
             return len == null ? new byte[0] : in.readNBytes(Integer.parseInt(len.trim()));
         }
 
-        /** One CRLF-ended line as UTF-8 (the app's GET parameters are not URL-encoded). */
+        /** One CRLF-ended line as UTF-8. */
         static String line(InputStream in) throws IOException {
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             int c;

@@ -1,6 +1,7 @@
 package com.symevex.yzcj.api.controller;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.symevex.yzcj.utils.SysUtils;
@@ -70,11 +71,11 @@ public class AbstractVolleyController {
         }
         while (updateMapIterator.hasNext()) {
             curKey = updateMapIterator.next();
-            url = url + curKey + "=" + mVolleyParamMap.get((Object) curKey) + "&";
+            url = url + curKey + "=" + Uri.encode(mVolleyParamMap.get((Object) curKey)) + "&";
             Log.e(TAG, "GET key:" + curKey + " =>value:" + mVolleyParamMap.get(curKey));
         }
-        // drop the trailing "&" (or the lone "?")
-        if (url.contains("?")) {
+        // drop the trailing "&"
+        if (!mVolleyParamMap.isEmpty()) {
             url = url.substring(0, url.length() - 1);
         }
         System.out.println("#url:" + url);
