@@ -65,7 +65,7 @@ public class GetBreakingNewsController extends AbstractVolleyController implemen
         JSONObject object = jsonObject.getJSONObject("data");
         BreakingNewsCategoryItem breakingNewsCategoryItem = null;
 
-        if (object.containsKey("newsList")){
+        if (object != null && object.containsKey("newsList")){
             JSONArray array = object.getJSONArray("newsList");
             if (array != null){
                 for (int j = 0; j < array.size();j ++){

@@ -32,7 +32,7 @@ public class GetNewsCategoryListController extends AbstractVolleyController impl
 		// in.
 		entity = new NewsCategoryItemResponse();
 		// Without "categoryList", the listener still receives a response with an empty list.
-		if (dataJson.containsKey("categoryList")) {
+		if (dataJson != null && dataJson.containsKey("categoryList")) {
 			JSONArray categoryJsonArray = dataJson.getJSONArray("categoryList");
 			if (categoryJsonArray != null) {
 				for (int i = 0; i < categoryJsonArray.size(); i++) {

@@ -35,7 +35,7 @@ public class GetVideoCategoryListController extends AbstractVolleyController imp
 
         // A missing or null categoryList is not treated as an error. The listener still gets a
         // non-null entity, with no channels added.
-        if (dataJson.containsKey("categoryList")) {
+        if (dataJson != null && dataJson.containsKey("categoryList")) {
             JSONArray categoryJsonArray = dataJson.getJSONArray("categoryList");
             if (categoryJsonArray != null) {
 
