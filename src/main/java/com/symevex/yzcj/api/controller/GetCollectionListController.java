@@ -38,9 +38,10 @@ public class GetCollectionListController extends AbstractVolleyController implem
     @Override
     public void onVolleyResponseSuccess(JSONObject jsonObject, int i) {
         NormalNewsCategoryItem normalNewsCategoryItem = null;
-        JSONArray favoriteList = jsonObject.getJSONObject("data").getJSONArray("favoriteList");
+        JSONObject data = jsonObject.getJSONObject("data");
+        JSONArray favoriteList = data == null ? null : data.getJSONArray("favoriteList");
         entity.normalNewsCategoryItems = new ArrayList<>();
-        for (int j = 0; j <favoriteList.size() ;j++){
+        for (int j = 0; favoriteList != null && j <favoriteList.size() ;j++){
             JSONObject jsonObject1 = favoriteList.getJSONObject(j);
              normalNewsCategoryItem = new NormalNewsCategoryItem();
             normalNewsCategoryItem.title = jsonObject1.getString("title");

@@ -38,8 +38,8 @@ public class GetMessageListController extends AbstractVolleyController implement
     @Override
     public void onVolleyResponseSuccess(JSONObject jsonObject, int i) {
         JSONObject object = jsonObject.getJSONObject("data");
-        int type = object.getInteger("type");
-        JSONArray messageList = object.getJSONArray("messageList");
+        int type = object == null ? 0 : object.getIntValue("type");
+        JSONArray messageList = object == null ? null : object.getJSONArray("messageList");
         JSONObject messageContent1, user, comment, messageContent2, messageContent;
         if (messageList != null) {
             switch (type) {

@@ -3,6 +3,7 @@ package com.symevex.yzcj.ui.usercenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -19,6 +20,7 @@ import com.symevex.yzcj.AppTest;
 import com.symevex.yzcj.R;
 import com.symevex.yzcj.api.bean.entity.NormalNewsCategoryItem;
 import com.symevex.yzcj.api.controller.CollectNewsController;
+import com.symevex.yzcj.api.controller.LogoutController;
 import com.symevex.yzcj.dialogs.LoadingDialog;
 import com.symevex.yzcj.ui.TabMainActivity;
 import com.symevex.yzcj.ui.news.NewsDetailActivity;
@@ -95,5 +97,23 @@ public class CollectionsTest {
         for (NormalNewsCategoryItem f : favourites)
             new CollectNewsController(main, result -> left[0]--).requestServer(f.newsId, f.category.id);
         AppTest.idleUntil(() -> left[0] == 0);
+    }
+
+    @Test
+    public void aSessionTheServerDroppedEndsTheLoadingInsteadOfHangingOnIt() throws Exception {
+        TabMainActivity main = AppTest.start();
+        AppTest.login("13800138000", "abc12345");
+        final boolean[] out = {false};
+        new LogoutController(main, result -> out[0] = true).requestServer();
+        AppTest.idleUntil(() -> out[0]);
+
+        AppTest.click(main.findViewById(R.id.tab4));
+        AppTest.click(main.findViewById(R.id.rv_collection));
+        CollectionActivity collection = AppTest.follow(main);
+        final View empty = collection.findViewById(R.id.view_search_no_results);
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+        AppTest.idleUntil(() -> !loading.isShowing());
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 }
