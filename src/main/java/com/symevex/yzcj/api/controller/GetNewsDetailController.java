@@ -19,6 +19,7 @@ import com.symevex.yzcj.api.bean.entity.ReplyCommentEntity;
 import com.bradetro.volley.wrapper.VolleyEncapsulation;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 请求新闻的详情
@@ -73,7 +74,6 @@ public class GetNewsDetailController extends AbstractVolleyController implements
 						JSONObject editorJson = categoryJsonArray.getJSONObject("editor");
 						entity.editorId = editorJson.getString("id");
 						entity.editorName = editorJson.getString("name");
-					}
 					JSONArray recoVideoArray = categoryJsonArray.getJSONArray("recommandedNewsList");
 					if(recoVideoArray!=null){
 						for(int i=0;i<recoVideoArray.size();i++){
@@ -82,15 +82,15 @@ public class GetNewsDetailController extends AbstractVolleyController implements
 							normalNewsCategoryItem.title = txtPicNewsObject.getString("title");
 							normalNewsCategoryItem.time = txtPicNewsObject.getString("time");
 							normalNewsCategoryItem.thumbUrl = txtPicNewsObject.getString("thumbUrl");
-							JSONObject editorJson = txtPicNewsObject.getJSONObject("editor");
+							JSONObject recoEditorJson = txtPicNewsObject.getJSONObject("editor");
 							normalNewsCategoryItem.editor = new Editor();
-							normalNewsCategoryItem.editor.name = editorJson.getString("name");
-							normalNewsCategoryItem.editor.id = editorJson.getString("id");
-							JSONObject categoryJson = txtPicNewsObject.getJSONObject("category");
+							normalNewsCategoryItem.editor.name = recoEditorJson.getString("name");
+							normalNewsCategoryItem.editor.id = recoEditorJson.getString("id");
+							JSONObject recoCategoryJson = txtPicNewsObject.getJSONObject("category");
 							normalNewsCategoryItem.category = new Category();
-							normalNewsCategoryItem.category.name = categoryJson.getString("name");
-							normalNewsCategoryItem.category.color = categoryJson.getString("color");
-							normalNewsCategoryItem.category.id = categoryJson.getString("id");
+							normalNewsCategoryItem.category.name = recoCategoryJson.getString("name");
+							normalNewsCategoryItem.category.color = recoCategoryJson.getString("color");
+							normalNewsCategoryItem.category.id = recoCategoryJson.getString("id");
 							normalNewsCategoryItem.redirectUrl = txtPicNewsObject.getString("redirectUrl");
 							normalNewsCategoryItem.newsId = txtPicNewsObject.getString("newsId");
 							entity.recommandedNewsList.add(normalNewsCategoryItem);
@@ -137,6 +137,7 @@ public class GetNewsDetailController extends AbstractVolleyController implements
 							newsTagEntity.name = tagJson.getString("name");
 							entity.newsTagEntities.add(newsTagEntity);
 						}
+					}
 				}else if("2".equals(contentType)){
 					JSONArray imageJsonArray= categoryJsonArray.getJSONArray("imageList");
 					if(imageJsonArray!=null){
@@ -156,12 +157,13 @@ public class GetNewsDetailController extends AbstractVolleyController implements
 					Log.v("newsdebug", "当前解析出来的分享的地址 = "+entity.thumbUrl);
 				} else if("3".equals(contentType)){
 		    		Gson gson=new Gson();
+					nullEmptyArrays(jsonobject);
 					String zhu=jsonobject.toJSONString();
 					// The whole response is re-serialized and HTML entities are unescaped before
-					// Gson reads it. Every "[]" becomes "null", so empty arrays reach the entity
-					// as null and the null checks below skip their loops. "&amp;" is replaced
+					// Gson reads it. Empty arrays are nulled in the tree first, so they reach the
+					// entity as null and the null checks below skip their loops. "&amp;" is replaced
 					// last, so "&amp;lt;" ends as "&lt;", not "<".
-					String zhuu = zhu.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&amp;", "&").replaceAll("&nbsp;", " ").replaceAll("\\[\\]", "null");
+					String zhuu = zhu.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&amp;", "&").replaceAll("&nbsp;", " ");
 					// Gson maps the whole response, so getData and getContent mirror the "data"
 					// and "content" keys read above with fastjson.
 					NewsBKDetailEntity bk = gson.fromJson(zhuu, NewsBKDetailEntity.class);
@@ -230,8 +232,9 @@ public class GetNewsDetailController extends AbstractVolleyController implements
 					}
 				}else if("4".equals(contentType)){
 				Gson gson=new Gson();
+				nullEmptyArrays(jsonobject);
 				String zhu=jsonobject.toJSONString();
-				String zhuu = zhu.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&amp;", "&").replaceAll("&nbsp;", " ").replaceAll("\\[\\]", "null");
+				String zhuu = zhu.replaceAll("&lt;", "<").replaceAll("&gt;", ">").replaceAll("&amp;", "&").replaceAll("&nbsp;", " ");
 				NewsMJDetailEntity bk = gson.fromJson(zhuu, NewsMJDetailEntity.class);
 				if(bk.getData()!=null&&bk.getData().getContent()!=null) {
 					entity.content = bk.getData().getContent().getContent();
@@ -308,6 +311,22 @@ public class GetNewsDetailController extends AbstractVolleyController implements
 			e.printStackTrace();
 		}
 
+	}
+
+	static void nullEmptyArrays(Object node) {
+		if (node instanceof JSONObject) {
+			for (Map.Entry<String, Object> e : ((JSONObject) node).entrySet()) {
+				if (e.getValue() instanceof JSONArray && ((JSONArray) e.getValue()).isEmpty()) {
+					e.setValue(null);
+				} else {
+					nullEmptyArrays(e.getValue());
+				}
+			}
+		} else if (node instanceof JSONArray) {
+			for (Object item : (JSONArray) node) {
+				nullEmptyArrays(item);
+			}
+		}
 	}
 
 	@Override

@@ -61,12 +61,12 @@ String categoryId="";
             // The same test as in requestServer, so the reply is parsed according to the category
             // of the latest request.
             if (categoryId.equals("1059")){
-                // Gson maps the whole reply onto LiveContentResult, not just the data object. The
-                // pattern only matches an empty array written with no whitespace inside it.
+                // Gson maps the whole reply onto LiveContentResult, not just the data object.
                 Gson gson = new Gson();
-                String data = jsonobject.toJSONString();
                 // empty arrays become null so Gson can map them onto object fields
-                LiveContentResult resul = gson.fromJson(data.replaceAll("\\[\\]", "null"), LiveContentResult.class);
+                GetNewsDetailController.nullEmptyArrays(jsonobject);
+                String data = jsonobject.toJSONString();
+                LiveContentResult resul = gson.fromJson(data, LiveContentResult.class);
                 entity = new VideoDetailEntity();
                 // With no data, the listener still gets an empty VideoDetailEntity rather than
                 // null.
@@ -152,7 +152,6 @@ String categoryId="";
                         entity.title = categoryJsonArray.getString("title");
                         entity.thumbUrl = categoryJsonArray.getString("thumbUrl");
 
-                    }
                     // Recommended videos and comments are read from inside content, not from data.
                     JSONArray recoVideoArray = categoryJsonArray.getJSONArray("recommandedVideoList");
                     if (recoVideoArray != null) {
@@ -161,9 +160,9 @@ String categoryId="";
                             JSONObject recVideoObject = recoVideoArray.getJSONObject(i);
                             MovieCategoryItem movieCategoryItem = new MovieCategoryItem();
                             movieCategoryItem.duration = recVideoObject.getString("duration");
-                            JSONObject categoryJson = recVideoObject.getJSONObject("category");
-                            movieCategoryItem.id = categoryJson.getString("id");
-                            movieCategoryItem.name = categoryJson.getString("name");
+                            JSONObject recoCategoryJson = recVideoObject.getJSONObject("category");
+                            movieCategoryItem.id = recoCategoryJson.getString("id");
+                            movieCategoryItem.name = recoCategoryJson.getString("name");
                             movieCategoryItem.playTimes = recVideoObject.getString("playTimes");
                             movieCategoryItem.videoId = recVideoObject.getString("videoId");
                             movieCategoryItem.time = recVideoObject.getString("time");
@@ -200,6 +199,7 @@ String categoryId="";
                             }
                             entity.commentList.add(commentEntity);
                         }
+                    }
                     }
                 }
 

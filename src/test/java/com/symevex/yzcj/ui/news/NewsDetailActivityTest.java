@@ -20,6 +20,10 @@ import android.widget.TextView;
 import com.symevex.yzcj.AppTest;
 import com.symevex.yzcj.R;
 import com.symevex.yzcj.adapter.FragmentPagerAdapter;
+import com.symevex.yzcj.api.bean.entity.NewsDetailEntity;
+import com.symevex.yzcj.api.bean.response.BaseResultResponse;
+import com.symevex.yzcj.api.controller.GetNewsDetailController;
+import com.symevex.yzcj.api.controller.PostCommentController;
 import com.symevex.yzcj.ui.TabMainActivity;
 import com.symevex.yzcj.ui.usercenter.login.LoginActivity;
 
@@ -221,5 +225,18 @@ public class NewsDetailActivityTest {
         assertEquals("2", current.getText().toString());
         assertEquals("热点二", title.getText().toString());
         assertEquals("银行股获资金加仓", ((TextView) gallery.findViewById(R.id.tv_pic_content)).getText().toString());
+    }
+
+    @Test
+    public void aBlogArticlesCommentWithBracketsComesBackAsWritten() throws Exception {
+        AppTest.login("13800138000", "abc12345");
+        // 1401 is a blog article (contentType 3) of the 博客 channel (-3)
+        BaseResultResponse[] posted = {null};
+        new PostCommentController(RuntimeEnvironment.getApplication(), r -> posted[0] = r).requestServer("-3", "1401", "看好[]", "", 0);
+        AppTest.idleUntil(() -> posted[0] != null);
+        NewsDetailEntity[] loaded = {null};
+        new GetNewsDetailController(RuntimeEnvironment.getApplication(), e -> loaded[0] = e).requestServer("1401", "-3");
+        AppTest.idleUntil(() -> loaded[0] != null);
+        assertEquals("看好[]", loaded[0].commentList.get(0).comment);
     }
 }
