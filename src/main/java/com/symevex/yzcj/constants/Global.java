@@ -3,6 +3,7 @@ package com.symevex.yzcj.constants;
 import android.content.Context;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -274,10 +275,15 @@ public class Global {
             WifiInfo info = wifi.getConnectionInfo();
             // 获取MAC地址
             device = info.getMacAddress();
-            // The MAC loses its colons and its MD5 hex is cut to the first 15 characters, the
-            // length of an IMEI; for example, "02:00:00:00:00:00" is hashed as "020000000000". If
-            // getMacAddress returned null, replace throws, the catch absorbs it, and null is
-            // returned.
+            // No MAC, or the placeholder MAC that current platforms report for every device, falls
+            // back to the Android ID when there is one.
+            String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            if ((TextUtils.isEmpty(device) || "02:00:00:00:00:00".equals(device)) && !TextUtils.isEmpty(androidId)) {
+                device = androidId;
+            }
+            // The id loses its colons and its MD5 hex is cut to the first 15 characters, the
+            // length of an IMEI; for example, "02:00:00:00:00:01" is hashed as "020000000001". If
+            // no id was found, replace throws, the catch absorbs it, and null is returned.
             try {
                 device = device.replace(":", "");
                 device = md5(device).substring(0, 15);
