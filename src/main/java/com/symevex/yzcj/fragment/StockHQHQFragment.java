@@ -138,6 +138,7 @@ public class StockHQHQFragment extends LibraryLazyFragment implements IFragmentG
     if (!isPrepared || !isVisible || mHasLoadedOnce) {
       return;
     }
+    mHasLoadedOnce = true;
     loadingDialog = new LoadingDialog(context);
     SysUtils.setDialogStyle(loadingDialog);
     loadingDialog.show();

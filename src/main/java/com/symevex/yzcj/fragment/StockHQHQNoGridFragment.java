@@ -36,8 +36,8 @@ import org.xutils.http.RequestParams;
 public class StockHQHQNoGridFragment extends LibraryLazyFragment implements IFragmentGetData, AdapterView.OnItemClickListener, View.OnClickListener {
     protected View mMainView = null;
     /**
-     * Static, so the activity of the most recently created view is what later dialogs are built
-     * on.
+     * Static: the activity of the most recently created view, cleared when that fragment is
+     * destroyed. Dialogs are built on getActivity().
      */
     protected static Context context;
     protected PortfolioStockAdapter<StockHQBJEntity> listzfadapter;
@@ -106,14 +106,15 @@ public class StockHQHQNoGridFragment extends LibraryLazyFragment implements IFra
 
     @Override
     protected void lazyLoad() {
-        // Loads only after the views exist, while the page is visible, and before a completed
-        // first load.
+        // Loads only after the views exist, while the page is visible, and before a first load
+        // has started.
         if (!isPrepared || !isVisible || mHasLoadedOnce) {
             return;
         }
+        mHasLoadedOnce = true;
         // The dialog is created only here. Refresh and "more" paths dismiss or show it, so they
         // assume this has already run.
-        loadingDialog = new LoadingDialog(context);
+        loadingDialog = new LoadingDialog(getActivity());
         SysUtils.setDialogStyle(loadingDialog);
         loadingDialog.show();
         getData();
@@ -208,6 +209,14 @@ public class StockHQHQNoGridFragment extends LibraryLazyFragment implements IFra
     @Override
     public void onRefresh() {
         getData();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (context == getActivity()) {
+            context = null;
+        }
+        super.onDestroy();
     }
 
     @Override
