@@ -164,6 +164,14 @@ public class StockMainFragment extends LibraryBaseFragment implements
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (stockGroup == getView().findViewById(R.id.hq_group_type)) {
+            stockGroup = null;
+        }
+        super.onDestroyView();
+    }
+
     public void dataRefresh() {
         try {
             // Sorts newest id first, since the second argument asks for descending order.
@@ -203,6 +211,7 @@ public class StockMainFragment extends LibraryBaseFragment implements
     public void sshq(List<StockSSHQEntity> ssl) {
         try {
             zxgtoptitle.setVisibility(View.VISIBLE);
+            swipeRefreshLayout.setRefreshing(false);
             if (ssl != null && ssl.size() > 0) {
                 List<StockHQBJEntity> list = new ArrayList<>();
                 for (Iterator<StockSSHQEntity> iter = ssl.iterator(); iter.hasNext(); ) {
@@ -218,7 +227,6 @@ public class StockMainFragment extends LibraryBaseFragment implements
                     }
                 }
                 adapter.refersh(list, 1);
-                swipeRefreshLayout.setRefreshing(false);
 
             }
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.symevex.yzcj.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,14 @@ public class WatchListTest {
         AppTest.idleUntil(() -> ShadowToast.getLatestToast() != null);
         AppTest.idleFor(1000);
         assertEquals(seeded, codes());
+    }
+
+    @Test
+    public void pullDownWithACodeTheQuoteServerLacksStopsSpinning() throws Exception {
+        openMarketTab();
+        db.save(new OptionalEntity("SH", "600999", "X", "X"));
+        pullToRefresh();
+        assertFalse(((SwipeRefreshLayout) tab.findViewById(R.id.ptr_layout)).isRefreshing());
     }
 
     /** A pull-down: the refresh layout's listener, as the gesture would call it. */
