@@ -52,7 +52,14 @@ public class LoadService extends LibraryBaseService {
             @Override
             public void onStarted() {
                 try {
-                    deleteFile(new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/updateApkFile/" + Save_name + "/"));
+                    File[] olds = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/updateApkFile/" + Save_name + "/").listFiles();
+                    if (olds != null) {
+                        for (File old : olds) {
+                            if (!old.getName().startsWith(loadUrl.substring(loadUrl.lastIndexOf("/") + 1, loadUrl.length()))) {
+                                deleteFile(old);
+                            }
+                        }
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -79,6 +86,7 @@ public class LoadService extends LibraryBaseService {
 
             @Override
             public void onSuccess(File resul) {
+                LoadService.this.cancel(notificationId);
                 try {
                     installApk();
                 } catch (Exception e) {
