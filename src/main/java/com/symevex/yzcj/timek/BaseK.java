@@ -189,8 +189,8 @@ public class BaseK<T> extends BaseView<T> {
 			// j is the slot within the window. Each bar gets zcounw pixels and is inset by
 			// getJj()/2 on both sides. With zcounw 10, slot 0 spans BORDERW+1.25 to BORDERW+8.75.
 			for (int i = datastart, j = 0; i < dataend; i++, j++) {
-				// These pixel heights use topH and topCenterH from the last onDraw, so they match
-				// the layout only after the view has been drawn once.
+				// These pixel heights use topH and topCenterH from the last onDraw. onDraw lays
+				// them out again with the current heights before drawing.
 				dlist.get(i)
 						.setZf(dlist.get(i).new MyRectF(BORDERW
 								+ zcounw * j + getJj() / 2, BORDERW
@@ -222,8 +222,10 @@ public class BaseK<T> extends BaseView<T> {
 		// Order matters. drawTimeBorder sets topCenterH and downCenter. drawVolBorder then sets
 		// downTop and downtxth, which drawVolData, VolumeToHeight and drawGB read.
 		drawTimeBorder(canvas);
-		if (dlist != null)
+		if (dlist != null) {
+			layoutBars();
 			drawTimeData(canvas);
+		}
 		switch (stockIndica) {
 		case Vol:// 绘制边框
 			drawVolBorder(canvas);
@@ -644,8 +646,24 @@ public class BaseK<T> extends BaseView<T> {
 
 	private float VolumeToHeight(float value) {
 		// Maps vamax to the lower pane's top and vamin to its bottom, above the date row.
+		// Equal volumes all map to the top.
+		float range = vamax - vamin;
 		return Math.abs(topH +topCenterH+ downTop +(downCenter -downtxth
-				- (value - vamin)/ (vamax - vamin)* (downCenter -downtxth)));
+				- (range == 0 ? 1 : (value - vamin)/ range)* (downCenter -downtxth)));
+	}
+
+	private void layoutBars() {
+		for (int i = datastart, j = 0; i < dataend; i++, j++) {
+			KlineEntity e = dlist.get(i);
+			e.setZf(e.new MyRectF(BORDERW + zcounw * j + getJj() / 2,
+					BORDERW + zcounw * j + zcounw - getJj() / 2,
+					valueToHeight(e.getM_fOpen()), valueToHeight(e.getM_fHigh()),
+					valueToHeight(e.getM_fLow()), valueToHeight(e.getM_fLastClose()), 0,
+					valueToHeight(e.getM_fAmount())));
+			e.setM5h(valueToHeight(e.getM5v()));
+			e.setM10h(valueToHeight(e.getM10v()));
+			e.setM20h(valueToHeight(e.getM20v()));
+		}
 	}
 
 	public float getZcounw() {
