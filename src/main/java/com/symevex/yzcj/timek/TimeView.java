@@ -196,6 +196,8 @@ public class TimeView<T> extends BaseView<T>{
 					min = StockActivity.stockResult.getHqbj().getM_fLastClose() - 10;
 				}
 			}
+			maxZF = (max-StockActivity.stockResult.getHqbj().getM_fLastClose())/StockActivity.stockResult.getHqbj().getM_fLastClose()*100;
+			minZF = (min-StockActivity.stockResult.getHqbj().getM_fLastClose())/StockActivity.stockResult.getHqbj().getM_fLastClose()*100;
 			// The list is only replaced and a redraw only posted when stockResult has an Hqbj.
 			// Otherwise the previous list stays on screen.
 			list = list1;
@@ -322,6 +324,7 @@ public class TimeView<T> extends BaseView<T>{
 				break;
 			case 2://（实线）
 				p.setStrokeWidth(BORDERW);
+				p.setPathEffect(null);
 				// Remember the middle line's y, used by onDraw for the flat line when prices are
 				// zero.
 				shangdfz = i*topdh;
@@ -443,7 +446,7 @@ public class TimeView<T> extends BaseView<T>{
 					path.moveTo(list.get(l).getMrectF().getLeft(), list.get(l).getMrectF().getPriceHeight());
 					path.lineTo(list.get(l).getMrectF().getRight(), list.get(l).getMrectF().getPriceHeight());//第一个点和第二个点链接
 					canvas.drawLine(list.get(l).getMrectF().getLeft(), list.get(l).getMrectF().getPriceHeight(), list.get(l).getMrectF().getRight(), list.get(l).getMrectF().getPriceHeight(), paint);
-					canvas.drawLine(list.get(l).getMrectF().getLeft(), list.get(l).getMrectF().getJxHeight(), list.get(l).getMrectF().getRight(), list.get(l).getMrectF().getJxHeight(), paint);
+					canvas.drawLine(list.get(l).getMrectF().getLeft(), list.get(l).getMrectF().getJxHeight(), list.get(l).getMrectF().getRight(), list.get(l).getMrectF().getJxHeight(), blue);
 				}else{//非第一个点取上一个点 获取当前点
 					// Each segment starts at the previous point's height so consecutive segments
 					// join.
@@ -533,11 +536,12 @@ public class TimeView<T> extends BaseView<T>{
 				}
 			}
         }else if(event.getAction() == MotionEvent.ACTION_UP){ 
-        	// Release clears the cursor flag without posting a redraw, and curLine keeps its last
+        	// Release clears the cursor flag and posts a redraw; curLine keeps its last
         	// value.
         	X=-1;
         	Y=-1;
 			CURSOR = false;
+			postInvalidate();
         	
 		}  
 		return true;
