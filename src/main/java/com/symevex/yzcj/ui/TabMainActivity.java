@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -185,6 +186,13 @@ public class TabMainActivity extends BaseActivity {
             invalidateOptionsMenu();
             if (currentFragment != null) {
                 ft.hide(currentFragment);
+            } else {
+                for (int i = TAB_WEBSTOCK_NEWS; i <= TAB_WEBSTOCK_USERCENTER; i++) {
+                    Fragment other = fm.findFragmentByTag(i + "");
+                    if (other != null && other != f) {
+                        ft.hide(other);
+                    }
+                }
             }
             if (f.isAdded()) {
                 ft.show(f);

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** S4: the main tabs switch their fragments, start TBStockService, show the message dot, and exit on a quick second back. */
@@ -71,5 +72,20 @@ public class TabMainActivityTest {
         AppTest.login("13900139000", "abc12345");
         TabMainActivity again = Robolectric.buildActivity(TabMainActivity.class).setup().get();
         AppTest.idleUntil(() -> again.findViewById(R.id.img_msg_notification).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRecreatedActivityShowsOneTabFragment() throws Exception {
+        AppTest.start(); // the splash loads what the tabs need
+        ActivityController<TabMainActivity> controller = Robolectric.buildActivity(TabMainActivity.class).setup();
+        controller.get().findViewById(R.id.tab2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate(); // a rotation while the video tab shows
+        shadowOf(Looper.getMainLooper()).idle();
+        int visible = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) visible++;
+        }
+        assertEquals(1, visible);
     }
 }
