@@ -126,6 +126,7 @@ public class VideoDetailActivity extends BaseActivity implements IEventBus {
     private MyBoroadCastReceiver myReceiver;
     private SensorManager sensorManager;
     private JCVideoPlayer.JCAutoFullscreenListener sensorEventListener;
+    private View.OnLayoutChangeListener layoutChangeListener;
     private FontChangeEvent fontChangeEvent;
     private LoadingDialog loadingDialog;
 
@@ -317,7 +318,7 @@ public class VideoDetailActivity extends BaseActivity implements IEventBus {
         Sensor accelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         sensorManager.registerListener(sensorEventListener, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
         //监听系统输入框
-        getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        layoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // This runs on every layout pass of the decor view. openFlag is set only while the
@@ -341,7 +342,8 @@ public class VideoDetailActivity extends BaseActivity implements IEventBus {
                     }
                 }
             }
-        });
+        };
+        getWindow().getDecorView().addOnLayoutChangeListener(layoutChangeListener);
     }
 
     @Override
@@ -376,6 +378,20 @@ public class VideoDetailActivity extends BaseActivity implements IEventBus {
         // Every video is released whenever the activity leaves the foreground, so playback does
         // not continue in the background.
         JCVideoPlayer.releaseAllVideos();
+        sensorManager.unregisterListener(sensorEventListener);
+        if (layoutChangeListener != null) {
+            getWindow().getDecorView().removeOnLayoutChangeListener(layoutChangeListener);
+            layoutChangeListener = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myReceiver != null) {
+            mContext.unregisterReceiver(myReceiver);
+            myReceiver = null;
+        }
+        super.onDestroy();
     }
 
     /**
