@@ -118,7 +118,7 @@ public class VideoDetailActivity extends BaseActivity implements IEventBus {
     private VideoDetailEntity result;
     private EditCommentWindow enitWindow;
     /**
-     * Starts true. It is set false only when the keyboard closing triggers the dismiss.
+     * Starts true. It is set false only when the keyboard closing triggers the dismiss, and onDismiss sets it back.
      */
     private boolean hideSoftKeyBoard = true;
     private boolean openFlag = false;
@@ -300,11 +300,12 @@ public class VideoDetailActivity extends BaseActivity implements IEventBus {
                     if (hideSoftKeyBoard) {
                         enitWindow.hideSoftInput();
                     }
+                    hideSoftKeyBoard = true;
                     // On dismiss the window is put back to full opacity.
                     WindowManager.LayoutParams lp = mActivity.getWindow()
                             .getAttributes();
                     lp.alpha = 1f;
-                    mActivity.getWindow().addFlags(
+                    mActivity.getWindow().clearFlags(
                             WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     mActivity.getWindow().setAttributes(lp);
                 }

@@ -150,6 +150,7 @@ public class VideoLiveDetailActivity extends BaseActivity implements IEventBus{
      */
     private SensorManager sensorManager;
     private JCVideoPlayer.JCAutoFullscreenListener sensorEventListener;
+    private View.OnLayoutChangeListener layoutChangeListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -160,7 +161,7 @@ public class VideoLiveDetailActivity extends BaseActivity implements IEventBus{
         mActivity = this;
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         // Created here but registered with the accelerometer in onResume and unregistered in
-        // onBackPressed.
+        // onPause and onBackPressed.
         sensorEventListener = new JCVideoPlayer.JCAutoFullscreenListener();
         try {
             videoId=getIntent().getStringExtra("videoId");
@@ -174,7 +175,7 @@ public class VideoLiveDetailActivity extends BaseActivity implements IEventBus{
             findViewById(R.id.rv_share).setVisibility(View.VISIBLE);
         }
 
-        // The starting size is MIDDLE, which matches the scale 2 applied after every page load.
+        // The starting size is MIDDLE, which is applied after every page load until another size is chosen.
         fontChangeEvent = new FontChangeEvent(FontChangeEvent.FontSize.MIDDLE);
         // Views are filled only in the response callback, not here.
         getVideoDetailInfo();
@@ -305,11 +306,12 @@ public class VideoLiveDetailActivity extends BaseActivity implements IEventBus{
                     if (hideSoftKeyBoard) {
                         enitWindow.hideSoftInput();
                     }
+                    hideSoftKeyBoard = true;
 
                     WindowManager.LayoutParams lp = mActivity.getWindow()
                             .getAttributes();
                     lp.alpha = 1f;
-                    mActivity.getWindow().addFlags(
+                    mActivity.getWindow().clearFlags(
                             WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     mActivity.getWindow().setAttributes(lp);
                 }
@@ -360,7 +362,10 @@ public class VideoLiveDetailActivity extends BaseActivity implements IEventBus{
     @Override
     protected void onResume() {
         super.onResume();
-        getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (layoutChangeListener != null) {
+            getWindow().getDecorView().removeOnLayoutChangeListener(layoutChangeListener);
+        }
+        layoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Each layout change samples the keyboard state. An open state followed by a
@@ -380,7 +385,8 @@ public class VideoLiveDetailActivity extends BaseActivity implements IEventBus{
                     }
                 }
             }
-        });
+        };
+        getWindow().getDecorView().addOnLayoutChangeListener(layoutChangeListener);
         Sensor accelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         sensorManager.registerListener(sensorEventListener, accelerometerSensor, SensorManager.SENSOR_DELAY_NORMAL);
 
@@ -412,6 +418,7 @@ public class VideoLiveDetailActivity extends BaseActivity implements IEventBus{
         super.onPause();
         // Stops every player whenever the activity leaves the foreground.
         JCVideoPlayer.releaseAllVideos();
+        sensorManager.unregisterListener(sensorEventListener);
     }
 
 
@@ -450,8 +457,8 @@ public class VideoLiveDetailActivity extends BaseActivity implements IEventBus{
                         @Override
                         public void onPageFinished(WebView view, String url) {
                             super.onPageFinished(view, url);
-                            // Always applies scale 2, the same value the MIDDLE case uses.
-                            webViewNewsDetail.loadUrl("javascript:View.changeScale(2, 15)");
+                            // Applies the scale of the font size currently selected.
+                            onEvent(fontChangeEvent);
                             webViewNewsDetail.setVisibility(View.VISIBLE);
                         }
                     });

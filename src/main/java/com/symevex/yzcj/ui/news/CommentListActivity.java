@@ -98,6 +98,7 @@ public class CommentListActivity extends BaseActivity implements IEventBus{
     //正在加载状态
     private boolean isLoading = false;
     private LoadingDialog loadingDialog;
+    private View.OnLayoutChangeListener layoutChangeListener;
     private GetCommentListController getCommentListController;
     EditCommentWindow enitWindow = null;
 
@@ -136,7 +137,10 @@ public class CommentListActivity extends BaseActivity implements IEventBus{
     @Override
     protected void onResume() {
         super.onResume();
-        getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (layoutChangeListener != null) {
+            getWindow().getDecorView().removeOnLayoutChangeListener(layoutChangeListener);
+        }
+        layoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int left, int top, int right,
                                        int bottom, int oldLeft, int oldTop, int oldRight,
@@ -154,7 +158,8 @@ public class CommentListActivity extends BaseActivity implements IEventBus{
                 }
 
             }
-        });
+        };
+        getWindow().getDecorView().addOnLayoutChangeListener(layoutChangeListener);
     }
 
     private void initArguments() {
@@ -349,7 +354,7 @@ public class CommentListActivity extends BaseActivity implements IEventBus{
                 enitWindow.hideSoftInput();
                 WindowManager.LayoutParams lp=getWindow().getAttributes();
                 lp.alpha=1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(lp);
             }
         });

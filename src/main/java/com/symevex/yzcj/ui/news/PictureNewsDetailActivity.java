@@ -222,7 +222,7 @@ public class PictureNewsDetailActivity extends BaseActivity implements ViewPager
                     //popupWindow消失屏幕变亮
                     WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
                     lp.alpha = 1f;
-                    mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                    mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     mActivity.getWindow().setAttributes(lp);
 
                 }
