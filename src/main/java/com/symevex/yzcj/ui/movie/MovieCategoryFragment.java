@@ -175,9 +175,14 @@ public class MovieCategoryFragment extends BaseFragment {
      * refresh and scroll listeners, since each setter keeps only one listener.
      */
     public void getMovieList() {
+        final int requestPage = page;
         getVideoListController = new GetVideoListController(getContext(), new AbstractVolleyController.IVolleyControllListener<MovieCategoryResponse>() {
             @Override
             public void notifyVolleyResponse(MovieCategoryResponse result) {
+                // A load-more response that arrives after a refresh reset the page is dropped.
+                if (requestPage > 1 && requestPage != page) {
+                    return;
+                }
                 // Cleared first so that a failed (null) response still lets the next scroll start
                 // a load.
                 isLoading = false;
@@ -283,6 +288,7 @@ public class MovieCategoryFragment extends BaseFragment {
             public void onRefresh() {
                 // Resetting to 1 makes the response replace the list instead of appending to it.
                 page = 1;
+                isLoading = true;
                 getMovieList();
             }
         });

@@ -159,9 +159,14 @@ public class BreakingNewsFragment extends BaseFragment {
      * 要闻焦点
      **/
     public void getBreakingList() {
+        final int requestPage = page;
         getBreakingNewsController = new GetBreakingNewsController(getContext(), new AbstractVolleyController.IVolleyControllListener<BreakingNewsResponse>() {
             @Override
             public void notifyVolleyResponse(BreakingNewsResponse result) {
+                // A load-more response that arrives after a refresh reset the page is dropped.
+                if (requestPage > 1 && requestPage != page) {
+                    return;
+                }
                 isLoading = false;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
@@ -247,6 +252,7 @@ public class BreakingNewsFragment extends BaseFragment {
             public void onRefresh() {
                 // Pull-to-refresh always restarts from the first page.
                 page = 1;
+                isLoading = true;
                 getBreakingList();
             }
         });

@@ -207,10 +207,15 @@ public class CommentListActivity extends BaseActivity implements IEventBus{
     }
     //获取评论列表
     public void getCommentList() {
+        final int requestPage = page;
         // Each call builds a new controller and sets the refresh and scroll listeners again.
         getCommentListController = new GetCommentListController(this, new AbstractVolleyController.IVolleyControllListener<CommentResponse>() {
             @Override
             public void notifyVolleyResponse(CommentResponse result) {
+                // A load-more response that arrives after a refresh reset the page is dropped.
+                if (requestPage > 1 && requestPage != page) {
+                    return;
+                }
                 isLoading = false;
                 if (loadingDialog != null) loadingDialog.dismiss();
                 // A null result shows the tap-to-reload view, and tapping it restarts from page 1.
@@ -260,6 +265,7 @@ public class CommentListActivity extends BaseActivity implements IEventBus{
             @Override
             public void onRefresh() {
                 page = 1;
+                isLoading = true;
                 getCommentList();
             }
         });

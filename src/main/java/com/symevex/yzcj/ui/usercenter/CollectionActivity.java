@@ -108,9 +108,14 @@ public class CollectionActivity extends BaseActivity implements IEventBus {
      * replaces the listeners set by the previous call.
      */
     public void getCollectionList() {
+        final int requestPage = page;
         getCollectionListController = new GetCollectionListController(this, new AbstractVolleyController.IVolleyControllListener<NewsListResponse>() {
             @Override
             public void notifyVolleyResponse(NewsListResponse result) {
+                // A load-more response that arrives after a refresh reset the page is dropped.
+                if (requestPage > 1 && requestPage != page) {
+                    return;
+                }
                 isLoading = false;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
@@ -150,6 +155,7 @@ public class CollectionActivity extends BaseActivity implements IEventBus {
             @Override
             public void onRefresh() {
                 page = 1;
+                isLoading = true;
                 getCollectionList();
             }
         });

@@ -75,11 +75,17 @@ public class NewsFragmentTest {
 
     /** A pull-down: the refresh layout's listener, as the gesture would call it. */
     private void pullToRefresh(int i) throws Exception {
+        pullToRefresh(i, () -> { });
+    }
+
+    /** A pull-down, with what the user does before its answer can arrive (nothing runs on the main looper). */
+    private void pullToRefresh(int i, Runnable meanwhile) throws Exception {
         SwipeRefreshLayout layout = page(i).getView().findViewById(R.id.ptr_layout);
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        meanwhile.run();
         AppTest.idleUntil(() -> !layout.isRefreshing());
     }
 
@@ -203,6 +209,15 @@ public class NewsFragmentTest {
         assertFalse(page(0).getView().findViewById(R.id.view_search_no_results).getVisibility() == View.VISIBLE);
         scrollToEnd(list);
         AppTest.idleUntil(() -> list.getAdapter().getItemCount() == 1 + 15);
+    }
+
+    @Test
+    public void aScrollToTheEndDuringARefreshLeavesOnlyTheFreshFirstPage() throws Exception {
+        openNewsTab();
+        RecyclerView list = loadedList(0);
+        assertEquals(1 + 10, list.getAdapter().getItemCount());
+        pullToRefresh(0, () -> list.scrollBy(0, 100000));
+        assertEquals(1 + 10, list.getAdapter().getItemCount());
     }
 
     /** A touch at the cell's centre, moved right by dx of its width. */
