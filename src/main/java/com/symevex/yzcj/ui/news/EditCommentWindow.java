@@ -72,7 +72,7 @@ public class EditCommentWindow extends PopupWindow implements BackEditText.BackL
 		initView();
 		imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// This toggles the soft keyboard rather than forcing it open, so it flips whatever state
-		// the keyboard is in. hideSoftInput makes the same call.
+		// the keyboard is in. hideSoftInput only ever hides it.
 		imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
@@ -116,7 +116,7 @@ public class EditCommentWindow extends PopupWindow implements BackEditText.BackL
 
 	public void hideSoftInput(){
 		InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+		imm.hideSoftInputFromWindow(editCommentContent.getWindowToken(), 0);
 	}
 
 	public void postCommentContent(){
