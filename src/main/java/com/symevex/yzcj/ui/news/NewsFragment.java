@@ -32,8 +32,10 @@ import com.symevex.yzcj.ui.BaseFragment;
 import com.symevex.yzcj.ui.TabMainActivity;
 import com.symevex.yzcj.utils.SysUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,11 +104,13 @@ public class NewsFragment extends BaseFragment implements IEventBus {
                 });
                 categoryItems = result.categoryList;
                 ArrayList<CategoryItem> localCategoryItemList = null;
+                FileInputStream fileInputStream = null;
+                ObjectInputStream objectInputStream = null;
                 try {
                     // Use the locally saved category order when it holds exactly the server's categories
-                    FileInputStream fileInputStream = new FileInputStream(Environment.getExternalStorageDirectory().toString() + File.separator + "YunZhang" +
+                    fileInputStream = new FileInputStream(Environment.getExternalStorageDirectory().toString() + File.separator + "YunZhang" +
                             File.separator + "category.dat");
-                    ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+                    objectInputStream = new ObjectInputStream(fileInputStream);
                     localCategoryItemList = (ArrayList<CategoryItem>) objectInputStream.readObject();
                     if (categoryItems != null && localCategoryItemList != null) {
                         if (categoryItems.size() == localCategoryItemList.size()) {
@@ -158,10 +162,23 @@ public class NewsFragment extends BaseFragment implements IEventBus {
                         tabNameArray[i] = result.categoryList.get(i).getCategoryName();
                     }
                     setupMovieFragment(result.categoryList);
+                } finally {
+                    closeQuietly(objectInputStream);
+                    closeQuietly(fileInputStream);
                 }
             }
         });
         getNewsCategoryListController.requestServer();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     public void setupMovieFragment(List<CategoryItem> response) {
