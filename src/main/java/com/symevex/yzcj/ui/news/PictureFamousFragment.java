@@ -157,11 +157,16 @@ public class PictureFamousFragment extends BaseFragment {
     }
 
     public void getPictureNewsList() {
+        final int requestPage = page;
         getNewsListController = new GetNewsListController(getContext(), new AbstractVolleyController.IVolleyControllListener<NewsListResponse>() {
             @Override
             public void notifyVolleyResponse(NewsListResponse result) {
                 try {
                     loadingDialog.dismiss();
+                    // A load-more response that arrives after a refresh reset the page is dropped.
+                    if (requestPage > 1 && requestPage != page) {
+                        return;
+                    }
                     // A null response keeps the old data, and a failed load-more asks for the same
                     // page next time. With no earlier result, the empty view is shown.
                     if (result == null && mResult != null) {
@@ -173,6 +178,9 @@ public class PictureFamousFragment extends BaseFragment {
                     if (result == null) {
                         viewSearchNoResults.setVisibility(View.VISIBLE);
                         swipeRefreshLayout.setVisibility(View.GONE);
+                        isLoading = false;
+                        swipeRefreshLayout.setRefreshing(false);
+                        return;
                     }else {
                         mResult = result;
                         viewSearchNoResults.setVisibility(View.GONE);
@@ -195,7 +203,7 @@ public class PictureFamousFragment extends BaseFragment {
                     swipeRefreshLayout.setRefreshing(false);
                     // Page 1 (first load, pull-to-refresh, retry) replaces the list. Later pages
                     // append to it.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         movieCategoryItems.clear();
                     }
                     movieCategoryItems.addAll(result.normalNewsCategoryItems);
