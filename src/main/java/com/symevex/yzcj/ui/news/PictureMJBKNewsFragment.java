@@ -150,11 +150,16 @@ public class PictureMJBKNewsFragment extends BaseFragment {
     }
 
     public void getPictureNewsList() {
+        final int requestPage = page;
         getNewsListController = new GetNewsListController(getContext(), new AbstractVolleyController.IVolleyControllListener<NewsListResponse>() {
             @Override
             public void notifyVolleyResponse(NewsListResponse result) {
                 // Dismissed first so the dialog closes whatever the response holds.
                 loadingDialog.dismiss();
+                // A load-more response that arrives after a refresh reset the page is dropped.
+                if (requestPage > 1 && requestPage != page) {
+                    return;
+                }
                 // A null response keeps the list as it is, and a failed load-more asks for the
                 // same page next time. The empty view appears only when nothing has ever loaded.
                 if (result == null && mResult != null) {
@@ -193,7 +198,7 @@ public class PictureMJBKNewsFragment extends BaseFragment {
                 swipeRefreshLayout.setRefreshing(false);
                 // Page 1 replaces the list and later pages append to it. That is why refresh and
                 // retry reset page before requesting.
-                if (page == 1) {
+                if (requestPage == 1) {
                     movieCategoryItems.clear();
                 }
                 movieCategoryItems.addAll(result.normalNewsCategoryItems);
@@ -242,7 +247,7 @@ public class PictureMJBKNewsFragment extends BaseFragment {
                     }
                 }
 
-                if (sliderCategoryItems.size() > 0) {
+                if (sliderCategoryItems.size() > 0 && (movieListAdapter != null || newsListAdapter != null)) {
                     for (SliderCategoryImgItem sliderCategoryImgItem : sliderCategoryItems) {
                         // Each banner item takes the list's type before the banner adapter is
                         // built from these items.
