@@ -82,6 +82,7 @@ public class PictureNewsDetailActivity extends BaseActivity implements ViewPager
     EditCommentWindow enitWindow = null;
     private boolean hideSoftKeyBoard = true;
     private LoadingDialog loadingDialog;
+    private View.OnLayoutChangeListener layoutChangeListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +110,10 @@ public class PictureNewsDetailActivity extends BaseActivity implements ViewPager
         // the decor view's bottom. For example, with bottom 1920, rect.bottom 1920 gives 0
         // (hidden), while rect.bottom 1100 gives 820 (showing). When it hides, the comment popup
         // closes with it.
-        getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (layoutChangeListener != null) {
+            getWindow().getDecorView().removeOnLayoutChangeListener(layoutChangeListener);
+        }
+        layoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 Rect rect = new Rect();
@@ -125,7 +129,8 @@ public class PictureNewsDetailActivity extends BaseActivity implements ViewPager
                     }
                 }
             }
-        });
+        };
+        getWindow().getDecorView().addOnLayoutChangeListener(layoutChangeListener);
     }
 
     /**
