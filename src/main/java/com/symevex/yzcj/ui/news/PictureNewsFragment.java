@@ -191,11 +191,16 @@ public class PictureNewsFragment extends BaseFragment {
     public void getPictureNewsList() {
         // Each call builds a new controller and replaces the refresh and scroll listeners with
         // fresh ones.
+        final int requestPage = page;
         getNewsListController = new GetNewsListController(getContext(), new AbstractVolleyController.IVolleyControllListener<NewsListResponse>() {
             @Override
             public void notifyVolleyResponse(NewsListResponse result) {
 
                 loadingDialog.dismiss();
+                // A load-more response that arrives after a refresh reset the page is dropped.
+                if (requestPage > 1 && requestPage != page) {
+                    return;
+                }
                 // A null response keeps the list as it is, and a failed load-more asks for the same
                 // page next time. The empty view appears only when no response has ever arrived.
                 if (result == null && mResult != null) {
@@ -232,7 +237,7 @@ public class PictureNewsFragment extends BaseFragment {
 
                 isLoading = false;
                 swipeRefreshLayout.setRefreshing(false);
-                if (page == 1) {
+                if (requestPage == 1) {
                     movieCategoryItems.clear();
                 }
 
@@ -277,7 +282,7 @@ public class PictureNewsFragment extends BaseFragment {
                     }
                 }
                 // Each slider item gets the response's listType before the banner is rebuilt.
-                if (PictureNewsFragment.this.sliderCategoryItems.size() > 0) {
+                if (PictureNewsFragment.this.sliderCategoryItems.size() > 0 && movieRecyclerView.getAdapter() != null) {
                     for (SliderCategoryImgItem sliderCategoryImgItem : PictureNewsFragment.this.sliderCategoryItems) {
                         sliderCategoryImgItem.listType = result.listType;
                     }
