@@ -139,6 +139,7 @@ public class PictureNewsViewPageFragment extends BaseFragment implements IEventB
     private boolean hideSoftKeyBoard=true;
     private Activity mActivity;
     private MyBoroadCastReceiver myReceiver;
+    private View.OnLayoutChangeListener layoutChangeListener;
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -174,7 +175,7 @@ public class PictureNewsViewPageFragment extends BaseFragment implements IEventB
     @Override
     public void onResume() {
         super.onResume();
-        mActivity.getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        layoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft,
                                        int oldTop, int oldRight, int oldBottom) {
@@ -192,7 +193,20 @@ public class PictureNewsViewPageFragment extends BaseFragment implements IEventB
                     }
                 }
             }
-        });
+        };
+        mActivity.getWindow().getDecorView().addOnLayoutChangeListener(layoutChangeListener);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mActivity.getWindow().getDecorView().removeOnLayoutChangeListener(layoutChangeListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mContext.unregisterReceiver(myReceiver);
+        super.onDestroyView();
     }
 
 
@@ -223,6 +237,9 @@ public class PictureNewsViewPageFragment extends BaseFragment implements IEventB
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recomNewsRecyclerView.setLayoutManager(layoutManager);
+        if (itemDecoration != null) {
+            recomNewsRecyclerView.removeItemDecoration(itemDecoration);
+        }
 
         // If building the divider throws, the exception is only printed and itemDecoration keeps
         // its earlier value.
@@ -617,7 +634,7 @@ public class PictureNewsViewPageFragment extends BaseFragment implements IEventB
                     WindowManager.LayoutParams lp = mActivity.getWindow().getAttributes();
                     // Sets window alpha back to fully opaque.
                     lp.alpha = 1f;
-                    mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                    mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                     mActivity.getWindow().setAttributes(lp);
                 }
             });
