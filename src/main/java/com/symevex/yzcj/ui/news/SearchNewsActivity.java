@@ -173,7 +173,7 @@ public class SearchNewsActivity extends BaseActivity implements IEventBus {
     }
 
     /**
-     * Deletes the rows held in searchHistoryList, then queries again so the panel shows what
+     * Deletes every stored search row, then queries again so the panel shows what
      * remains.
      */
     @OnClick(R.id.tv_clear_history)
@@ -244,7 +244,7 @@ public class SearchNewsActivity extends BaseActivity implements IEventBus {
     public void clearSearchHistory() {
         try {
             DataBaseHelper helper = DataBaseHelper.getHelper(this);
-            helper.getSearchDao().delete(searchHistoryList);
+            helper.getSearchDao().deleteBuilder().delete();
         } catch (Exception e) {
 
         }
@@ -284,6 +284,7 @@ public class SearchNewsActivity extends BaseActivity implements IEventBus {
                 // In history mode a pull starts no request.
                 if (listType != 0) {
                     page = 1;
+                    isLoading = true;
                     getNewsList(editSearch.getText().toString());
                 }
             }
@@ -320,10 +321,15 @@ public class SearchNewsActivity extends BaseActivity implements IEventBus {
      * it.
      */
     public void getNewsList(String key) {
+        final int requestPage = page;
         viewSearchResult.setVisibility(View.VISIBLE);
         getNewsSearchListController = new GetNewsSearchListController(this, new AbstractVolleyController.IVolleyControllListener<NewsListResponse>() {
             @Override
             public void notifyVolleyResponse(NewsListResponse entity) {
+                // A load-more response that arrives after a refresh reset the page is dropped.
+                if (requestPage > 1 && requestPage != page) {
+                    return;
+                }
                 // Cleared before anything else, so a null response still allows the next page or
                 // refresh.
                 isLoading = false;

@@ -41,7 +41,21 @@ public class SearchNewsActivityTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         AppTest.idleUntil(() -> !loading.isShowing());
         View root = screen.getWindow().getDecorView();
-        assertTrue(message.equals(text(root, R.id.tv_history)) || message.equals(text(root, R.id.tv_no_result)));
+        assertTrue(message + " not shown", message.equals(text(root, R.id.tv_history)) || message.equals(text(root, R.id.tv_no_result)));
+    }
+
+    /** The search screen, opened from the news tab's search box. */
+    private static SearchNewsActivity open(TabMainActivity main) throws Exception {
+        main.findViewById(R.id.tv_news_search).performClick();
+        return AppTest.follow(main);
+    }
+
+    /** The app's start as a new process, which opens its own history database (the helper is a static singleton). */
+    private static TabMainActivity freshStart() throws Exception {
+        Field helper = DataBaseHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        return AppTest.start();
     }
 
     private static View row(RecyclerView list, int position) {
@@ -84,5 +98,33 @@ public class SearchNewsActivityTest {
         again.findViewById(R.id.tv_clear_history).performClick();
         AppTest.idleFor(100);
         assertEquals("无搜索记录", text(again.getWindow().getDecorView(), R.id.tv_no_result));
+    }
+
+    @Test
+    public void aKeywordWithASpaceIsSearchedWhole() throws Exception {
+        SearchNewsActivity screen = open(freshStart());
+        // "央行" alone finds an article; no article holds "央行 降准"
+        search(screen, "央行 降准", "暂无搜索结果");
+        assertEquals("暂无搜索结果", text(screen.getWindow().getDecorView(), R.id.tv_no_result));
+        assertEquals(View.GONE, screen.findViewById(R.id.ptr_layout).getVisibility());
+    }
+
+    @Test
+    public void clearingRemovesMoreThanTheSixShownSearches() throws Exception {
+        TabMainActivity main = freshStart();
+        SearchNewsActivity screen = open(main);
+        for (int i = 1; i <= 7; i++) {
+            search(screen, "无此关键词" + i, "暂无搜索结果");
+        }
+        screen.findViewById(R.id.tv_cancel_search).performClick();
+        AppTest.idleFor(100);
+        SearchNewsActivity again = open(main);
+        assertEquals(6, ((RecyclerView) again.findViewById(R.id.pull_refresh_list_history)).getAdapter().getItemCount());
+
+        again.findViewById(R.id.tv_clear_history).performClick();
+        AppTest.idleFor(100);
+        assertEquals("无搜索记录", text(again.getWindow().getDecorView(), R.id.tv_no_result));
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.pull_refresh_list_history)).getAdapter().getItemCount());
+        assertEquals(0, DataBaseHelper.getHelper(again).getSearchDao().countOf());
     }
 }
