@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.symevex.yzcj.AppTest;
 import com.symevex.yzcj.R;
+import com.symevex.yzcj.dialogs.LoadingDialog;
 import com.symevex.yzcj.dialogs.UpgradeDialog;
 import com.symevex.yzcj.service.LoadService;
 import com.symevex.yzcj.ui.setting.SettingActivity;
@@ -96,5 +97,22 @@ public class UpgradeTest {
         } finally {
             StandInServer.seed(d -> d.getAsJsonObject("upgrade").addProperty("code", release[0]));
         }
+    }
+
+    @Test
+    public void unreachableServerEndsTheCheckWithAToast() throws Exception {
+        AppTest.server();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        AppTest.network(false);
+        try {
+            AppTest.click(settings.findViewById(R.id.rv_upgrade));
+            AppTest.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            AppTest.idleUntil(() -> !loading.isShowing());
+        } finally {
+            AppTest.network(true);
+        }
+        assertEquals("检查更新失败！", ShadowToast.getTextOfLatestToast());
+        assertNull(upgradeDialog());
     }
 }

@@ -90,12 +90,12 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void notifyVolleyResponse(BaseEntity result) {
                         loadingDialog.dismiss();
-                        try {
-                            db.dropTable(OptionalEntity.class);
-                        } catch (DbException e) {
-                            e.printStackTrace();
-                        }
                         if ("0".equals(result.getResult().getCode())) {
+                            try {
+                                db.dropTable(OptionalEntity.class);
+                            } catch (DbException e) {
+                                e.printStackTrace();
+                            }
                             SharePreferenceUtil.saveString("userId", "", SettingActivity.this);
                             SharePreferenceUtil.saveString("nickname", "", SettingActivity.this);
                             SharePreferenceUtil.saveString("name", "", SettingActivity.this);
@@ -107,9 +107,9 @@ public class SettingActivity extends BaseActivity {
                             SharePreferenceUtil.saveString("weibo", "", SettingActivity.this);
                             SharePreferenceUtil.saveString("qq", "", SettingActivity.this);
                             SharePreferenceUtil.saveString("YunZhang-Token", "", SettingActivity.this);
+                            EventBus.getDefault().post(new LogoutEvent());
+                            finish();
                         }
-                        EventBus.getDefault().post(new LogoutEvent());
-                        finish();
                     }
                 });
                 logoutController.requestServer();
@@ -162,7 +162,10 @@ public class SettingActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     ex.printStackTrace();
-
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
+                    Toast.makeText(SettingActivity.this, "检查更新失败！", Toast.LENGTH_SHORT).show();
                 }
             }, params);
         } catch (PackageManager.NameNotFoundException e) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -84,5 +85,26 @@ public class UserCenterTest {
         assertTrue(db.selector(OptionalEntity.class).findAll().isEmpty());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_un_login).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.tv_username).getVisibility());
+    }
+
+    @Test
+    public void failedLogoutKeepsTheUser() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        AppTest.login("13600136000", "abc12345");
+        final DbManager db = DaoImpl.getDaoImpl(app);
+        AppTest.idleUntil(() -> !db.selector(OptionalEntity.class).findAll().isEmpty());
+        final SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        AppTest.network(false);
+        try {
+            AppTest.click(settings.findViewById(R.id.rv_logout));
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            final Dialog loading = ShadowDialog.getLatestDialog();
+            AppTest.idleUntil(() -> !loading.isShowing());
+        } finally {
+            AppTest.network(true);
+        }
+        assertFalse(settings.isFinishing());
+        assertFalse(SharePreferenceUtil.getString("userId", app).isEmpty());
+        assertFalse(db.selector(OptionalEntity.class).findAll().isEmpty());
     }
 }
