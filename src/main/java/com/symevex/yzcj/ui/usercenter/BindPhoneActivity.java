@@ -226,6 +226,14 @@ public class BindPhoneActivity extends BaseActivity {
         timer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick(R.id.iv_back)
     void back(){
