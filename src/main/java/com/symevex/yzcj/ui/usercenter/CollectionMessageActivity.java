@@ -94,10 +94,15 @@ public class CollectionMessageActivity extends BaseActivity {
     }
 
     public void getCommentList() {
+        final int requestPage = page;
 
         getMessageListController = new GetMessageListController(this, new AbstractVolleyController.IVolleyControllListener<MessageListResponse>() {
             @Override
             public void notifyVolleyResponse(MessageListResponse result) {
+                // A load-more response that arrives after a refresh reset the page is dropped.
+                if (requestPage > 1 && requestPage != page) {
+                    return;
+                }
                 isLoading = false;
                 loadingDialog.dismiss();
                 // A null result returns early. The list stays unchanged and the retry view is
@@ -116,6 +121,7 @@ public class CollectionMessageActivity extends BaseActivity {
                 // Page 1 replaces the list, so a refresh does not show items twice.
                 if (page == 1) {
                     newsCategoryItems.clear();
+                    maxLastPos = -1;
                 }
                 newsCategoryItems.addAll(result.collectionMessageEntityArrayList);
                 if (newsCategoryItems.size() == 0) {
@@ -134,6 +140,7 @@ public class CollectionMessageActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 page = 1;
+                isLoading = true;
                 getCommentList();
             }
         });
