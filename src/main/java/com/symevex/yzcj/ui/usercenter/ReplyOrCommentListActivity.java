@@ -104,10 +104,15 @@ public class ReplyOrCommentListActivity extends BaseActivity {
      * 获取消息列表
      */
     public void getCommentList() {
+        final int requestPage = page;
 
         getMessageListController = new GetMessageListController(this, new AbstractVolleyController.IVolleyControllListener<MessageListResponse>() {
             @Override
             public void notifyVolleyResponse(MessageListResponse result) {
+                // A load-more response that arrives after a refresh reset the page is dropped.
+                if (requestPage > 1 && requestPage != page) {
+                    return;
+                }
                 // Reset before the null check so a failed page does not block further load-more.
                 isLoading = false;
                 loadingDialog.dismiss();
@@ -129,6 +134,7 @@ public class ReplyOrCommentListActivity extends BaseActivity {
                 // new ones are added.
                 if (page == 1) {
                     newsCategoryItems.clear();
+                    maxLastPos = -1;
                 }
                 newsCategoryItems.addAll(result.replyMessageEntityArrayList);
                 if (newsCategoryItems.size() == 0) {
@@ -151,6 +157,7 @@ public class ReplyOrCommentListActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 page = 1;
+                isLoading = true;
                 getCommentList();
             }
         });
