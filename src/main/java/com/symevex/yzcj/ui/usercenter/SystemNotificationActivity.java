@@ -101,11 +101,16 @@ public class SystemNotificationActivity extends BaseActivity {
      * controller with new ones.
      */
     public void getCommentList() {
+        final int requestPage = page;
         getMessageListController = new GetMessageListController(this, new AbstractVolleyController.IVolleyControllListener<MessageListResponse>() {
             @Override
             public void notifyVolleyResponse(MessageListResponse result) {
-                // Cleared on every response, including a null one, so the next scroll near the end
-                // can request again.
+                // A load-more response that arrives after a refresh reset the page is dropped.
+                if (requestPage > 1 && requestPage != page) {
+                    return;
+                }
+                // Cleared on every kept response, including a null one, so the next scroll near the
+                // end can request again.
                 isLoading = false;
                 loadingDialog.dismiss();
                     // A null result counts as a failure; tapping the reload view starts again from
@@ -124,6 +129,7 @@ public class SystemNotificationActivity extends BaseActivity {
                     swipeRefreshLayout.setRefreshing(false);
                     if (page == 1) {
                         newsCategoryItems.clear();
+                        maxLastPos = -1;
                     }
                     newsCategoryItems.addAll(result.systemNotificationEntityArrayList);
                     // Empty only when nothing is loaded at all; an empty later page leaves the
@@ -147,6 +153,7 @@ public class SystemNotificationActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 page = 1;
+                isLoading = true;
                 getCommentList();
             }
         });
@@ -217,8 +224,7 @@ public class SystemNotificationActivity extends BaseActivity {
             if (maxLastPos <= 0) {
                 maxLastPos = newsCategoryItems.size() - 1;
             }
-            // When maxLastPos exceeds the list, for example after a refresh shrank it, no ids are
-            // added.
+            // When maxLastPos exceeds the list, no ids are added.
             if (newsCategoryItems.size() > 0 && maxLastPos <= newsCategoryItems.size() - 1) {
                 messageIdContent = messageIdContent + newsCategoryItems.get(0).messageId;
                 for (int i = 1; i <= maxLastPos; i++) {
