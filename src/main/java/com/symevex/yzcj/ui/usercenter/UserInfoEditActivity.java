@@ -95,7 +95,7 @@ public class UserInfoEditActivity extends BaseActivity implements IEventBus {
 
 
     private void getUserInfo() {
-        loadingDialog = new LoadingDialog(this);
+        final LoadingDialog dialog = loadingDialog = new LoadingDialog(this);
         // The dialog is dismissed before the result is checked, so both the success and the
         // failure branch close it.
         loadingDialog.show();
@@ -103,7 +103,7 @@ public class UserInfoEditActivity extends BaseActivity implements IEventBus {
         UserInfoController userInfoController = new UserInfoController(this, new AbstractVolleyController.IVolleyControllListener<RegisterEntity>() {
             @Override
             public void notifyVolleyResponse(RegisterEntity result) {
-                loadingDialog.dismiss();
+                dialog.dismiss();
                 // A null data block skips every save and shows the server's message instead. Each
                 // field is saved as "" + value, so a null field is stored as the text "null", not
                 // as empty.
