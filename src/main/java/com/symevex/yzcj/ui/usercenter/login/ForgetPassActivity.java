@@ -243,6 +243,14 @@ public class ForgetPassActivity extends BaseActivity implements IEventBus {
         timeCount.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Subscribe
     public void onEvent(SetForgetPassSuccessEvent event) {
         // Leaves this screen once the password has been reset.
