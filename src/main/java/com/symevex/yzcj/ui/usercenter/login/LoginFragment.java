@@ -77,6 +77,7 @@ public class LoginFragment extends BaseFragment implements IEventBus {
      * picture code has been checked.
      */
     private boolean isNeedValidatePicCode = false;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
 
     @Override
@@ -109,27 +110,32 @@ public class LoginFragment extends BaseFragment implements IEventBus {
         loginEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This listener is added on each tap of the username field. After that it runs on
-                // every layout pass, not just once.
-                loginEditText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                // Each tap of the username field replaces the previous listener. The one listener
+                // then runs on every layout pass.
+                if (keyboardLayoutListener != null) {
+                    loginEditText.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardLayoutListener);
+                }
+                keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        // Measure the soft keyboard height and store it once
+                        // Measure the soft keyboard height and store the largest value seen
                         Rect r = new Rect();
                         mActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
                         int screenHeight = mActivity.getWindow().getDecorView().getRootView().getHeight();
                         // Root height minus the bottom of the visible frame. For example, 1920 -
-                        // 1080 gives 840 saved. Whatever difference is measured first is kept,
-                        // even if it was taken with the keyboard closed.
+                        // 1080 gives 840 saved. A value measured with the keyboard closed is
+                        // replaced once a larger difference is measured.
                         int heightDifference = screenHeight - (r.bottom);
-                        // A null or empty stored value both count as unset. Any stored value stops
-                        // later layouts from overwriting it.
-                        if (SharePreferenceUtil.getString("InputHeight", getActivity()) == null || SharePreferenceUtil.getString("InputHeight", getActivity()).equals("")) {
+                        // A null or empty stored value both count as unset. Only a larger
+                        // difference overwrites a stored value.
+                        String savedHeight = SharePreferenceUtil.getString("InputHeight", getActivity());
+                        if (TextUtils.isEmpty(savedHeight) || Integer.parseInt(savedHeight) < heightDifference) {
                             SharePreferenceUtil.saveString("InputHeight", Integer.toString(heightDifference), mActivity);
                         }
                         Log.d("testuser", "Size: " + heightDifference);
                     }
-                });
+                };
+                loginEditText.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
             }
         });
         passwordEditText.addTextChangedListener(new TextWatcher() {
