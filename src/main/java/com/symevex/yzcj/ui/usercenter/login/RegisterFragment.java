@@ -67,6 +67,7 @@ public class RegisterFragment extends BaseFragment {
      * watcher added in initview sets it, and clickGetCode reads it before sending a request.
      */
     private boolean checkPhoneAvailable = false;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
 
     @Nullable
@@ -98,8 +99,11 @@ public class RegisterFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Measures the soft keyboard height on layout passes after the mobile field is
-                // tapped.
-                mobileEt.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                // tapped. Each tap replaces the previous listener.
+                if (keyboardLayoutListener != null) {
+                    mobileEt.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardLayoutListener);
+                }
+                keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
 
@@ -114,11 +118,12 @@ public class RegisterFragment extends BaseFragment {
 
                         int keypadHeight = screenHeight - r.bottom;
                         // The height is the root height minus the visible bottom. For example,
-                        // 1920 - 1200 gives 720. It is saved only when no value is stored yet, so
-                        // the first reading is kept, even one taken while the keyboard is still
-                        // hidden.
-                        if (SharePreferenceUtil.getString("InputHeight", getActivity()) == null || SharePreferenceUtil
-                                .getString("InputHeight", getActivity()).equals("")) {
+                        // 1920 - 1200 gives 720. It is saved when no value is stored yet or when it
+                        // exceeds the stored value, so a reading taken while the keyboard is still
+                        // hidden is replaced once the keyboard shows.
+                        String storedHeight = SharePreferenceUtil.getString("InputHeight", getActivity());
+                        if (storedHeight == null || storedHeight.equals("")
+                                || keypadHeight > Integer.parseInt(storedHeight)) {
                             SharePreferenceUtil.saveString("InputHeight", Integer.toString(keypadHeight), mActivity);
 
                         }
@@ -126,7 +131,8 @@ public class RegisterFragment extends BaseFragment {
                         Log.d("RegisterFragment", "Size: " + keypadHeight);
                     }
 
-                });
+                };
+                mobileEt.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
 
             }
         });
