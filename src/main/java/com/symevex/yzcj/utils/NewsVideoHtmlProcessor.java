@@ -116,7 +116,7 @@ public class NewsVideoHtmlProcessor {
             //头像
             try {
                 if (newsDetailEntity.imge != null && !newsDetailEntity.imge.isEmpty())
-                    content = content.replace("touxiangSRC", newsDetailEntity.imge);
+                    content = content.replace("touxiangSRC", TextUtils.htmlEncode(newsDetailEntity.imge));
                 else
                     content = content.replace("touxiangSRC", "file:///android_asset/static/image/pho_nologin.png");
             } catch (Exception e) {
@@ -124,7 +124,7 @@ public class NewsVideoHtmlProcessor {
             }
             //昵称
             try {
-                content = content.replace("mingcheng", newsDetailEntity.username);
+                content = content.replace("mingcheng", TextUtils.htmlEncode(newsDetailEntity.username));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -208,15 +208,16 @@ public class NewsVideoHtmlProcessor {
             String content = new String(buffer);
             //预处理消息体 标题
             try {
-                content = content.replace("ReplaceTitle", Html.fromHtml(newsDetailEntity.title));
+                content = content.replace("ReplaceTitle", TextUtils.htmlEncode(Html.fromHtml(newsDetailEntity.title).toString()));
             } catch (Exception e) {
+                content = content.replace("ReplaceTitle", "");
             }
 
             //预处理消息体 日期
             try {
                 content = content.replace("ReplaceTime", Html.fromHtml(newsDetailEntity.time));
             } catch (Exception e) {
-                e.printStackTrace();
+                content = content.replace("ReplaceTime", "");
             }
 
             try {
@@ -230,7 +231,7 @@ public class NewsVideoHtmlProcessor {
                 //预处理消息体 播放次数
                 if (!hideCounter) {
                     try {
-                        content = content.replace("ReplaceCounter", newsDetailEntity.playTimes + "播放");
+                        content = content.replace("ReplaceCounter", (newsDetailEntity.playTimes == null ? "0" : newsDetailEntity.playTimes) + "播放");
                     } catch (Exception e) {
                         content = content.replace("ReplaceCounter", "0播放");
                     }
