@@ -57,7 +57,7 @@ public class NewsVideoLiveHtmlProcessor {
 
             //预处理消息体 日期
             try {
-                content = content.replace("ReplaceTime", newsDetailEntity.time);
+                content = content.replace("ReplaceTime", newsDetailEntity.time == null ? "" : newsDetailEntity.time);
             }catch (Exception e) {
                 e.printStackTrace();
             }
@@ -74,7 +74,7 @@ public class NewsVideoLiveHtmlProcessor {
                 if(!hideCounter)
                 {
                     try{
-                        content = content.replace("ReplaceCounter", newsDetailEntity.playTimes + "播放");
+                        content = content.replace("ReplaceCounter", (newsDetailEntity.playTimes == null ? "0" : newsDetailEntity.playTimes) + "播放");
                     }catch (Exception e) {
                         content = content.replace("ReplaceCounter", "0播放");
                     }
