@@ -61,6 +61,21 @@ public class NewsFragmentStock extends LibraryBaseLinearLayout implements
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (news1 != null) {
+			mHandler.removeCallbacks(this);
+			mHandler.post(this);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		mHandler.removeCallbacks(this);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public void run() {
 		// Codes are requested with a market prefix, but the reply codes are matched without it.
 		Network.getInstance().getSSHQ("SH1A0001,SZ399001,SZ399006",
