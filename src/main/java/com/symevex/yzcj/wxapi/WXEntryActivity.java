@@ -60,6 +60,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 wxLoginCallBack.loginErr(resp.errStr);
             }
         }
+        wxLoginCallBack = null;
         finish();
     }
 }
