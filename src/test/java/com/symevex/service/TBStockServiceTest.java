@@ -17,7 +17,7 @@ import org.xutils.DbManager;
 import org.xutils.db.sqlite.WhereBuilder;
 
 /**
- * M7: the service the main screen starts puts back the stocks of blocks "1" and "4" that the local
+ * The service the main screen starts puts back the stocks of blocks "1" and "4" that the local
  * table lacks, and adds none twice.
  */
 @RunWith(RobolectricTestRunner.class)

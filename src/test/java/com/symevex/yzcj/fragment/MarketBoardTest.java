@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The market board (M4): each stock-type button opens its page, whose upper list ranks gainers
+ * The market board: each stock-type button opens its page, whose upper list ranks gainers
  * (change falling) and lower list losers (change rising); grid pages carry an index strip;
  * "more" adds ten rows; a row opens the stock detail.
  */

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.xutils.DbManager;
 
 /**
- * The watch list of the market tab (M1, M2): local rows with live quotes on the 10 s poll, the
+ * The watch list of the market tab: local rows with live quotes on the 10 s poll, the
  * sync with user/stock/list after login and on a pull-down, and a failed sync keeping the list.
  */
 @RunWith(RobolectricTestRunner.class)

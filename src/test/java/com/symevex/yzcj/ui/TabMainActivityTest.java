@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** S4: the main tabs switch their fragments, start TBStockService, show the message dot, and exit on a quick second back. */
+/** The main tabs switch their fragments, start TBStockService, show the message dot, and exit on a quick second back. */
 @RunWith(RobolectricTestRunner.class)
 public class TabMainActivityTest {
 

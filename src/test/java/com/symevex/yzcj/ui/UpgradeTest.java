@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * S5: a newer release on the upgrade servlet brings UpgradeDialog (at start and from Settings); confirming
+ * A newer release on the upgrade servlet brings UpgradeDialog (at start and from Settings); confirming
  * downloads the apk with its notification and starts the installer; the same version gives the toast.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.xutils.DbManager;
 import org.xutils.db.sqlite.WhereBuilder;
 
-/** S1: the manifest's application imports the bundled stock list on a fresh install only, and reads DEBUG. */
+/** The manifest's application imports the bundled stock list on a fresh install only, and reads DEBUG. */
 @RunWith(RobolectricTestRunner.class)
 public class WebStockApplicationTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The video tab (V1-V3): channels from the server with the live channel on its own page, the
+ * The video tab: channels from the server with the live channel on its own page, the
  * video lists (banner, refresh, load more, row to detail) and the live tab.
  */
 @RunWith(RobolectricTestRunner.class)

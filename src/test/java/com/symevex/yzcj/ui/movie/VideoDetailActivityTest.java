@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Video detail (V4) and video comments (V6): the screen a video row opens, with its player, HTML
+ * Video detail and video comments: the screen a video row opens, with its player, HTML
  * body, recommended videos, hot comments, share, font and brightness; then commenting (login first
  * when logged out), the comment list and a reply.
  */

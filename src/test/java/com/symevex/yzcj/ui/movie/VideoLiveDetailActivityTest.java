@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Live detail (V5): the screen the live card opens shows the live from video/get-live-content, and
+ * Live detail: the screen the live card opens shows the live from video/get-live-content, and
  * a comment posted there lands in the live's comment list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The article page (N4-N11): opened from a list row at the tapped item, its HTML template, the
+ * The article page: opened from a list row at the tapped item, its HTML template, the
  * recommended news and hot comments; tag search, collect, share, brightness and font size,
  * comment and reply, the comment list; and the picture gallery.
  */

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The news tab (N1-N3): one page per channel, routed by channel id; the text and picture lists
+ * The news tab: one page per channel, routed by channel id; the text and picture lists
  * with banner, refresh, load more and retry; the 7x24 flash list with its index-quote header.
  */
 @RunWith(RobolectricTestRunner.class)

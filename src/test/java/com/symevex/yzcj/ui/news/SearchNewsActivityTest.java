@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Keyword search (N13): an empty and a found search, each kept in the local history, which shows
+ * Keyword search: an empty and a found search, each kept in the local history, which shows
  * the last ones, runs one again when tapped, and is cleared.
  */
 @RunWith(RobolectricTestRunner.class)

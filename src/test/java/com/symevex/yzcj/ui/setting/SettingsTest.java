@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * U11 from the user centre's gear: the cache size and its cleaning, and the about page bootstrap
+ * Settings from the user centre's gear: the cache size and its cleaning, and the about page bootstrap
  * names.
  */
 @RunWith(RobolectricTestRunner.class)

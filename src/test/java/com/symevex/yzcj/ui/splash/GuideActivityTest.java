@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** S3: three guide pages; the quick button, or swiping past the last page, sets firstUse and opens the main tabs. */
+/** Three guide pages; the quick button, or swiping past the last page, sets firstUse and opens the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GuideActivityTest.PhoneEdgeEffect.class)
 public class GuideActivityTest {

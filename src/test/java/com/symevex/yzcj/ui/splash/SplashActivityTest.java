@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * S2: the splash shows the start-page image, keeps the session token and the bootstrap, refreshes a
+ * The splash shows the start-page image, keeps the session token and the bootstrap, refreshes a
  * stored user's profile, then opens the guide on first use and the main tabs after that.
  */
 @RunWith(RobolectricTestRunner.class)

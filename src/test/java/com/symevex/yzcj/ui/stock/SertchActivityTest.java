@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.xutils.DbManager;
 
 /**
- * Stock search (M3): digits typed on the stock keyboard match codes, letters (after "ABC") match
+ * Stock search: digits typed on the stock keyboard match codes, letters (after "ABC") match
  * initials; "+" asks for login first, then adds the stock; a row opens the detail.
  */
 @RunWith(RobolectricTestRunner.class)

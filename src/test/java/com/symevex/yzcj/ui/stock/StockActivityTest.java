@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.xutils.DbManager;
 
 /**
- * Stock detail (M5, M6), opened from a watch-list row: the quote in the title and the five levels,
+ * Stock detail, opened from a watch-list row: the quote in the title and the five levels,
  * the tick list, K-lines per period, the poll coming back after a pause; follow and unfollow
  * (login first) keeping the local watch list in step.
  */

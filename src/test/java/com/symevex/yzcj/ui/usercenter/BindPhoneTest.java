@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * U7 change the bound phone from the profile: the tip screen, the password check (a wrong one
+ * Change the bound phone from the profile: the tip screen, the password check (a wrong one
  * refused) and its ticket, the SMS code (type 3) to the new number, the bind; the screens close
  * and the profile shows the new number.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * U5 bind and unbind WeChat from the profile: the code WeChat hands to WXEntryActivity is bound to
+ * Bind and unbind WeChat from the profile: the code WeChat hands to WXEntryActivity is bound to
  * the logged-in account (bind-wechat), a second tap unbinds it; the profile follows each change.
  */
 @RunWith(RobolectricTestRunner.class)

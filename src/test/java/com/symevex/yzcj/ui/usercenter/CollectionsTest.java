@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * U9 from the user centre: logged out, collections (and messages) ask for a login; logged in, the
+ * Collections from the user centre: logged out, collections (and messages) ask for a login; logged in, the
  * favourites are listed, a tap opens the tapped article, a long press deletes one, down to the
  * empty list.
  */

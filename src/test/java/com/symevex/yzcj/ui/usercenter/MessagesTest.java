@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * U10: the message screen's summaries and unread dots, the three lists with the inline unread icon,
+ * The message screen's summaries and unread dots, the three lists with the inline unread icon,
  * a tap opening the article or video, and leaving a list marking its messages read.
  */
 @RunWith(RobolectricTestRunner.class)

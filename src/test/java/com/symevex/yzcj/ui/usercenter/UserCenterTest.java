@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.xutils.DbManager;
 
 /**
- * U1 and U8: the user-centre page logged out (hotline, login prompt), after a login (nickname,
+ * The user-centre page logged out (hotline, login prompt), after a login (nickname,
  * profile prompt, the unread dot when the page comes back) and after logging out from Settings
  * (server session, prefs, token and the watch-list table cleared, the page redrawn).
  */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * U6 profile: nickname (an empty one refused) and signature saved and shown here and on the user
+ * Profile: nickname (an empty one refused) and signature saved and shown here and on the user
  * centre; the avatar through SelectPhotoDialog, the album, the crop and the upload; a password
  * change (a wrong old password refused) that logs out and needs a login with the new password.
  */

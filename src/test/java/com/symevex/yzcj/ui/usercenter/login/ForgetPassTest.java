@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /**
- * U4 forgotten password, from LoginErrorTipDlg after a wrong password: the SMS code (type 2), its
+ * Forgotten password, from LoginErrorTipDlg after a wrong password: the SMS code (type 2), its
  * ticket to SetForgetPassActivity, the new password, then a login with it.
  */
 @RunWith(RobolectricTestRunner.class)

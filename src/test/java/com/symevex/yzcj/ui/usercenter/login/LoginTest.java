@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 /**
- * U2 password login with its rules (empty field, short password, 1102 no account, 1101 with
- * LoginErrorTipDlg, 1104 after the fifth failure, then the image code) and U5 WeChat login from
+ * Password login with its rules (empty field, short password, 1102 no account, 1101 with
+ * LoginErrorTipDlg, 1104 after the fifth failure, then the image code) and WeChat login from
  * the code WeChat hands to WXEntryActivity.
  */
 @RunWith(RobolectricTestRunner.class)

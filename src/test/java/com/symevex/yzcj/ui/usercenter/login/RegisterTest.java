@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.StandInServer;
 
 /**
- * U3 register: the agreement and privacy pages, the SMS code (a bad number refused, a wrong code
+ * Register: the agreement and privacy pages, the SMS code (a bad number refused, a wrong code
  * rejected), the ticket handed to SetPassWordActivity, its checks (empty, differing passwords),
  * then the new account logged in and the login screen closed.
  */
