@@ -9,7 +9,7 @@ public abstract class LibraryBaseService extends XLibraryBaseService {
 	 * A null binder means clients that bind get no interface.
 	 */
 	@Override 
-    public IBinder onBind(Intent paramIntent){
+    public IBinder onBind(Intent intent){
         return null;
     }
 	

@@ -14,7 +14,7 @@ public abstract class XLibraryBaseService extends Service {
 	protected DbManager db = null;
 	
 	@Override
-    public IBinder onBind(Intent paramIntent){
+    public IBinder onBind(Intent intent){
         return null;
     }
 }

@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 public abstract class VolleyRequest<T> extends Request<T> {
 
     public static final int DEFAULT_ID = -1;
-    public int requestId = -1;
+    public int requestId = DEFAULT_ID;
     private VolleyEncapsulation.ResponseListener<T> mVolleyResponseListener;
     private VolleyEncapsulation.ResponseErrorListener mErrorListener;
 

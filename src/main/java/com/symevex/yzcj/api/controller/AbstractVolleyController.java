@@ -71,7 +71,7 @@ public class AbstractVolleyController {
         }
         while (updateMapIterator.hasNext()) {
             curKey = updateMapIterator.next();
-            url = url + curKey + "=" + Uri.encode(mVolleyParamMap.get((Object) curKey)) + "&";
+            url = url + curKey + "=" + Uri.encode(mVolleyParamMap.get(curKey)) + "&";
             Log.e(TAG, "GET key:" + curKey + " =>value:" + mVolleyParamMap.get(curKey));
         }
         // drop the trailing "&"
