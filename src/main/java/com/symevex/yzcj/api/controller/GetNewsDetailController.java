@@ -53,28 +53,28 @@ public class GetNewsDetailController extends AbstractVolleyController implements
 			entity = new NewsDetailEntity();
 			// Without "content" the entity stays at its defaults and is still delivered.
 			if(dataJson.containsKey("content")){
-		    	JSONObject categoryJsonArray = dataJson.getJSONObject("content");
+		    	JSONObject contentJson = dataJson.getJSONObject("content");
 		    	String contentType=dataJson.getString("contentType");
 
 		    	// Constant-first equals keeps a missing contentType from throwing. The type is
 		    	// compared as a string, so a numeric 1 serialized as "1" also matches.
 		    	if ("1".equals(contentType)) {
-		    		if(categoryJsonArray!=null) {
-						entity.content = categoryJsonArray.getString("content");
-						entity.commentNumber = categoryJsonArray.getIntValue("commentNumber");
-						JSONObject categoryJson = categoryJsonArray.getJSONObject("category");
+		    		if(contentJson!=null) {
+						entity.content = contentJson.getString("content");
+						entity.commentNumber = contentJson.getIntValue("commentNumber");
+						JSONObject categoryJson = contentJson.getJSONObject("category");
 						entity.categoryId = categoryJson.getIntValue("id");
 						entity.categoryName = categoryJson.getString("name");
-						entity.shareUrl = categoryJsonArray.getString("shareUrl");
-						entity.thumbUrl = categoryJsonArray.getString("thumbUrl");
-						entity.source = categoryJsonArray.getString("source");
-						entity.time = categoryJsonArray.getString("time");
-						entity.title = categoryJsonArray.getString("title");
-						entity.newsId = categoryJsonArray.getString("newsId");
-						JSONObject editorJson = categoryJsonArray.getJSONObject("editor");
+						entity.shareUrl = contentJson.getString("shareUrl");
+						entity.thumbUrl = contentJson.getString("thumbUrl");
+						entity.source = contentJson.getString("source");
+						entity.time = contentJson.getString("time");
+						entity.title = contentJson.getString("title");
+						entity.newsId = contentJson.getString("newsId");
+						JSONObject editorJson = contentJson.getJSONObject("editor");
 						entity.editorId = editorJson.getString("id");
 						entity.editorName = editorJson.getString("name");
-					JSONArray recoVideoArray = categoryJsonArray.getJSONArray("recommandedNewsList");
+					JSONArray recoVideoArray = contentJson.getJSONArray("recommandedNewsList");
 					if(recoVideoArray!=null){
 						for(int i=0;i<recoVideoArray.size();i++){
 							JSONObject txtPicNewsObject = recoVideoArray.getJSONObject(i);
@@ -96,7 +96,7 @@ public class GetNewsDetailController extends AbstractVolleyController implements
 							entity.recommandedNewsList.add(normalNewsCategoryItem);
 						}
 					}
-					JSONObject commentJsonObject = categoryJsonArray.getJSONObject("commentList");
+					JSONObject commentJsonObject = contentJson.getJSONObject("commentList");
 					if(commentJsonObject!=null){
 						// The comment list's count overwrites the commentNumber read from the
 						// header. When both are present, this value is the one delivered.
@@ -128,7 +128,7 @@ public class GetNewsDetailController extends AbstractVolleyController implements
 							entity.commentList.add(commentEntity);
 						}
 					}
-					JSONArray tagJsonArray = categoryJsonArray.getJSONArray("tagList");
+					JSONArray tagJsonArray = contentJson.getJSONArray("tagList");
 					if(tagJsonArray!=null)
 						for(int i=0;i<tagJsonArray.size();i++){
 							JSONObject tagJson = tagJsonArray.getJSONObject(i);
@@ -139,7 +139,7 @@ public class GetNewsDetailController extends AbstractVolleyController implements
 						}
 					}
 				}else if("2".equals(contentType)){
-					JSONArray imageJsonArray= categoryJsonArray.getJSONArray("imageList");
+					JSONArray imageJsonArray= contentJson.getJSONArray("imageList");
 					if(imageJsonArray!=null){
 						for(int i=0;i<imageJsonArray.size();i++){
 							PictureInfoEntity pictureInfoEntity = new PictureInfoEntity();
@@ -150,10 +150,10 @@ public class GetNewsDetailController extends AbstractVolleyController implements
 							entity.imageList.add(pictureInfoEntity);
 						}
 					}
-					entity.commentNumber = categoryJsonArray.getIntValue("commentNumber");
-					entity.shareUrl = categoryJsonArray.getString("shareUrl");
+					entity.commentNumber = contentJson.getIntValue("commentNumber");
+					entity.shareUrl = contentJson.getString("shareUrl");
 					Log.v("newsdebug", "当前解析出来的分享的地址 = "+entity.shareUrl);
-					entity.thumbUrl = categoryJsonArray.getString("thumbUrl");
+					entity.thumbUrl = contentJson.getString("thumbUrl");
 					Log.v("newsdebug", "当前解析出来的分享的地址 = "+entity.thumbUrl);
 				} else if("3".equals(contentType)){
 		    		Gson gson=new Gson();

@@ -134,26 +134,26 @@ String categoryId="";
 
                 // Without a content object, the listener gets an empty entity rather than null.
                 if (dataJson.containsKey("content")) {
-                    JSONObject categoryJsonArray = dataJson.getJSONObject("content");
-                    if (categoryJsonArray != null) {
-                        entity.content = categoryJsonArray.getString("content");
-                        entity.commentNumber = categoryJsonArray.getIntValue("commentNumber");
-                        entity.duration = categoryJsonArray.getString("duration");
+                    JSONObject contentJson = dataJson.getJSONObject("content");
+                    if (contentJson != null) {
+                        entity.content = contentJson.getString("content");
+                        entity.commentNumber = contentJson.getIntValue("commentNumber");
+                        entity.duration = contentJson.getString("duration");
                         // A missing category object throws here, and the catch reports null.
-                        JSONObject categoryJson = categoryJsonArray.getJSONObject("category");
+                        JSONObject categoryJson = contentJson.getJSONObject("category");
                         entity.id = categoryJson.getString("id");
                         entity.name = categoryJson.getString("name");
-                        entity.playTimes = categoryJsonArray.getString("playTimes");
-                        entity.shareUrl = categoryJsonArray.getString("shareUrl");
-                        entity.source = categoryJsonArray.getString("source");
-                        entity.videoId = categoryJsonArray.getString("videoId");
-                        entity.time = categoryJsonArray.getString("time");
-                        entity.videoUrl = categoryJsonArray.getString("videoUrl");
-                        entity.title = categoryJsonArray.getString("title");
-                        entity.thumbUrl = categoryJsonArray.getString("thumbUrl");
+                        entity.playTimes = contentJson.getString("playTimes");
+                        entity.shareUrl = contentJson.getString("shareUrl");
+                        entity.source = contentJson.getString("source");
+                        entity.videoId = contentJson.getString("videoId");
+                        entity.time = contentJson.getString("time");
+                        entity.videoUrl = contentJson.getString("videoUrl");
+                        entity.title = contentJson.getString("title");
+                        entity.thumbUrl = contentJson.getString("thumbUrl");
 
                     // Recommended videos and comments are read from inside content, not from data.
-                    JSONArray recoVideoArray = categoryJsonArray.getJSONArray("recommandedVideoList");
+                    JSONArray recoVideoArray = contentJson.getJSONArray("recommandedVideoList");
                     if (recoVideoArray != null) {
 
                         for (int i = 0; i < recoVideoArray.size(); i++) {
@@ -173,7 +173,7 @@ String categoryId="";
 
                     }
 
-                    JSONObject commentJsonObject = categoryJsonArray.getJSONObject("commentList");
+                    JSONObject commentJsonObject = contentJson.getJSONObject("commentList");
                     if (commentJsonObject != null) {
                         JSONArray commentJsonArray = commentJsonObject.getJSONArray("commentList");
                         for (int i = 0; i < commentJsonArray.size(); i++) {
