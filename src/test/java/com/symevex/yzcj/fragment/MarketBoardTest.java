@@ -32,13 +32,19 @@ public class MarketBoardTest {
     private static final int[] TYPES = {R.id.hq_hs, R.id.hq_shangz, R.id.hq_shenz, R.id.hq_zx, R.id.hq_cy,
             R.id.hq_shangz_zs, R.id.hq_shenz_zs};
 
-    @Test
-    public void everyStockTypeRanksGainersAndLosers() throws Exception {
-        TabMainActivity main = AppTest.start();
+    /** The market tab's 行情 board, as a user opens it from the main tabs. */
+    private static StockMainFragment openBoard(TabMainActivity main) throws Exception {
         main.findViewById(R.id.tab3).performClick();
         AppTest.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("2") != null);
         StockMainFragment market = (StockMainFragment) main.getSupportFragmentManager().findFragmentByTag("2");
         market.getView().findViewById(R.id.stock_portfolio_top_radio_hq).performClick();
+        return market;
+    }
+
+    @Test
+    public void everyStockTypeRanksGainersAndLosers() throws Exception {
+        TabMainActivity main = AppTest.start();
+        StockMainFragment market = openBoard(main);
 
         for (int i = 0; i < TYPES.length; i++) {
             market.getView().findViewById(TYPES[i]).performClick();
@@ -73,10 +79,7 @@ public class MarketBoardTest {
     @Test
     public void tappingAPlaceholderIndexOpensNothing() throws Exception {
         TabMainActivity main = AppTest.start();
-        main.findViewById(R.id.tab3).performClick();
-        AppTest.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("2") != null);
-        StockMainFragment market = (StockMainFragment) main.getSupportFragmentManager().findFragmentByTag("2");
-        market.getView().findViewById(R.id.stock_portfolio_top_radio_hq).performClick();
+        StockMainFragment market = openBoard(main);
         // the page next to the shown one is built but loads nothing: its strip keeps the "--" rows
         StockHQHQFragment next = (StockHQHQFragment) market.hqFragments.get(1);
         AppTest.idleUntil(() -> next.getView() != null);
