@@ -14,6 +14,8 @@ public class Impl extends Activity implements XListView.IXListViewListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		listview = new XListView(this, null);
+		setContentView(listview);
 		listview.setPullRefreshEnable(true);
 		listview.setPullLoadEnable(false);
 		listview.setXListViewListener(this);

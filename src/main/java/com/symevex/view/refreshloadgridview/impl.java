@@ -5,7 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.symevex.adapter.MyBaseAdapter;
 
@@ -75,6 +78,17 @@ public class impl extends Activity implements PullToRefreshLayout.OnGridViewRefr
 	}
 
 	public void widgetConfigure(){
+		gridview = new GridView(this);
+		setContentView(gridview);
+		adapter = new MyBaseAdapter<Integer>() {
+			@Override
+			public View getView(int position, View convertView, ViewGroup parent) {
+				TextView item = convertView != null ? (TextView) convertView : new TextView(ctxt);
+				item.setText(String.valueOf(getItem(position)));
+				return item;
+			}
+		};
+		adapter.data = listGridview;
 		gridview.setAdapter(adapter);
 	}
 

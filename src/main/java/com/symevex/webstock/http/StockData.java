@@ -934,7 +934,7 @@ public class StockData {
         if(klist!=null&&ssl!=null) {
             String times = DatetoStr2(stringtodata(ssl.getM_time(), ""), "yyyy/M/d");
             times = DatetoStr2(stringtodata(times + " 0:00:00", ""), "");
-            if (klist.get(0).getM_time().equalsIgnoreCase(times)) {
+            if (klist.size() > 0 && klist.get(0).getM_time().equalsIgnoreCase(times)) {
                 klist.get(0).setM_fOpen(ssl.getM_fOpen());
                 klist.get(0).setM_fHigh(ssl.getM_fHigh());
                 klist.get(0).setM_fLow(ssl.getM_fLow());

@@ -73,7 +73,7 @@ public class CollectionMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                 // The ImageGetter below reads the img src as an int resource id. A non-numeric src
                 // makes Integer.parseInt throw.
                 String unReadHtml = "<font color='#999999'>您收藏的 </font><font color='#333333'>" + replyCommentEntity.title
-                        + "</font><font color='#999999'>有新的评论。</font><img src='2130837669'/>";
+                        + "</font><font color='#999999'>有新的评论。</font><img src='" + R.drawable.message_unread_icon2 + "'/>";
                 ((ViewHolder) holder).tvCommentContent.setText(Html.fromHtml(unReadHtml,new Html.ImageGetter(){
                     @Override
                     public Drawable getDrawable(String source) {

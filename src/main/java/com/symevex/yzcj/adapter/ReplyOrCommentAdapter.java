@@ -78,7 +78,7 @@ public class ReplyOrCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // text.
                 if ("1".equals(replyCommentEntity.messageIsNew)) {
                     // the img src is a drawable resource id resolved by the ImageGetter below
-                    String unReadHtml = "<font color='#c43636'>" + TextUtils.htmlEncode(String.valueOf(replyCommentEntity.name)) + " </font><font color='#999999'>赞了您: </font><font color='#333333'>" + TextUtils.htmlEncode(String.valueOf(replyCommentEntity.content)) + "。</font><img src='2130837669'/>";
+                    String unReadHtml = "<font color='#c43636'>" + TextUtils.htmlEncode(String.valueOf(replyCommentEntity.name)) + " </font><font color='#999999'>赞了您: </font><font color='#333333'>" + TextUtils.htmlEncode(String.valueOf(replyCommentEntity.content)) + "。</font><img src='" + R.drawable.message_unread_icon2 + "'/>";
                     ((ViewHolder) rawHolder).tvCommentContent.setText(Html.fromHtml(unReadHtml, new Html.ImageGetter() {
 
                         @Override
@@ -108,7 +108,7 @@ public class ReplyOrCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             } else if ("1".equals(replyCommentEntity.messageType)) {
                 if ("1".equals(replyCommentEntity.messageIsNew)) {
-                    String unReadHtml = "<font color='#c43636'>" + TextUtils.htmlEncode(String.valueOf(replyCommentEntity.name)) + " </font><font color='#999999'>回复了您: </font><font color='#333333'>" + TextUtils.htmlEncode(String.valueOf(replyCommentEntity.content)) + "。</font><img src='2130837669'/>";
+                    String unReadHtml = "<font color='#c43636'>" + TextUtils.htmlEncode(String.valueOf(replyCommentEntity.name)) + " </font><font color='#999999'>回复了您: </font><font color='#333333'>" + TextUtils.htmlEncode(String.valueOf(replyCommentEntity.content)) + "。</font><img src='" + R.drawable.message_unread_icon2 + "'/>";
                     ((ViewHolder) rawHolder).tvCommentContent.setText(Html.fromHtml(unReadHtml, new Html.ImageGetter() {
 
 

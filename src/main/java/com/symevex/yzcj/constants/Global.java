@@ -215,8 +215,8 @@ public class Global {
      * 获取直播列表
      */
     public static void getLiveList(final IOnCallBack<LiveResult> call, Context context) {
-        // Requests the live-content endpoint. The result is only logged in the inline callback,
-        // and errors go to the base onError.
+        // Requests the live-content endpoint. The result is logged and handed to call; an error
+        // hands it null.
         RequestParams params = new RequestParams(API_LIVE_VIDEO_COMMENT);
         params.addHeader("YunZhang-DeviceId",getDeviceTag(context));
         params.addHeader("YunZhang-DeviceType", "6");
@@ -225,11 +225,13 @@ public class Global {
             @Override
             public void onSuccess(LiveResult result) {
                 Log.i("cc","直播列表：" + result);
+                call.callBack(result, this);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                call.callBack(null, this);
 
 
             }

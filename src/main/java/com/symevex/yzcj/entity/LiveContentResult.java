@@ -159,8 +159,17 @@ public class LiveContentResult {
                     return replyTo;
                 }
 
-                /* only whether a comment has one is read */
                 public static class ReplyToBean {
+                    private String userId;
+                    private String name;
+
+                    public String getUserId() {
+                        return userId;
+                    }
+
+                    public String getName() {
+                        return name;
+                    }
                 }
             }
         }

@@ -32,7 +32,7 @@ public class YZCJHttp {
      * API
      **/
     public static Callback.Cancelable globalCall = null;
-    public static final String BASE_URL = "http://203.0.113.10:12506/";
+    public static final String BASE_URL = "https://203.0.113.10:12506/";
     public static final String API_ADD_DEVICE_INFO = BASE_URL + "common/add-device-info";//增加设备信息
     public static final String API_OPEN_SESSION = BASE_URL + "common/open-session";//打开会话
     public static final String API_CHECK_VERSION = BASE_URL + "common/check-version";//检查版本
@@ -154,7 +154,7 @@ public class YZCJHttp {
     /**
      * 直播
      */
-    public static void getLiveList(IOnCallBack<LiveResult> call, Context context) {
+    public static void getLiveList(final IOnCallBack<LiveResult> call, Context context) {
         RequestParams requestParams = new RequestParams("http://live.example/video/get-live-content");
         requestParams.addHeader("YunZhang-DeviceId", getDeviceTag(context));//设备id
         requestParams.addHeader("YunZhang-DeviceType", "6");//设备类型
@@ -164,11 +164,13 @@ public class YZCJHttp {
             @Override
             public void onSuccess(LiveResult resul) {
                 Log.i("cc", "直播列表：" + resul);
+                call.callBack(resul, this);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                call.callBack(null, this);
             }
         }, requestParams);//同步请求
 

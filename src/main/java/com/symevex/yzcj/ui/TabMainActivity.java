@@ -105,7 +105,7 @@ public class TabMainActivity extends BaseActivity {
 
     public void autoQianzhiCheckUpdat() {
         try {
-            String url = "http://app.update.example:55555/appupdate/servlet/APPPromptUpgradeServlet";
+            String url = "https://app.update.example:55555/appupdate/servlet/APPPromptUpgradeServlet";
             RequestParams params = new RequestParams(url);
             ApplicationInfo appInfo = x.app().getPackageManager().getApplicationInfo(x.app().getPackageName(), PackageManager.GET_META_DATA);
             String wjj = appInfo.metaData.getString("app_save_name");

@@ -39,6 +39,7 @@ import standin.StandInServer;
 /**
  * A newer release on the upgrade servlet brings UpgradeDialog (at start and from Settings); confirming
  * downloads the apk with its notification and starts the installer; the same version gives the toast.
+ * Both checks go over https, so they still come through with plain HTTP cut off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
@@ -96,6 +97,23 @@ public class UpgradeTest {
             assertNull(upgradeDialog());
         } finally {
             StandInServer.seed(d -> d.getAsJsonObject("upgrade").addProperty("code", release[0]));
+        }
+    }
+
+    @Test
+    public void theChecksGoOverTls() throws Exception {
+        AppTest.server();
+        AppTest.network(false);
+        System.setProperty("https.proxyPort", System.getProperty("standin.port", "18765"));
+        try {
+            Robolectric.buildActivity(TabMainActivity.class).setup();
+            AppTest.idleUntil(() -> upgradeDialog() != null);
+            upgradeDialog().dismiss();
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            settings.findViewById(R.id.rv_upgrade).performClick();
+            AppTest.idleUntil(() -> upgradeDialog() != null);
+        } finally {
+            AppTest.network(true);
         }
     }
 

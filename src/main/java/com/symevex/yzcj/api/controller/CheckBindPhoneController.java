@@ -22,8 +22,9 @@ public class CheckBindPhoneController extends AbstractVolleyController implement
 
     public void requestServer(String type, String passWord) {
         HashMap<String, String> params = new HashMap<String, String>();
-
-        postVolleyRequestForGet("http://service.example/user/info/check-password", params, this);
+        params.put("type", type);
+        params.put("password", passWord);
+        postVolleyRequestForGet("https://service.example/user/info/check-password", params, this);
     }
 
     @Override

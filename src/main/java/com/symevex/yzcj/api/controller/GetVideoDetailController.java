@@ -119,8 +119,8 @@ String categoryId="";
 
                             if (bean.getReplyTo() != null) {
                                 commentEntity.replyTo = new ReplyCommentEntity();
-                                commentEntity.replyTo.name = bean.getName();
-                                commentEntity.replyTo.userId = bean.getUserId() + "";
+                                commentEntity.replyTo.name = bean.getReplyTo().getName();
+                                commentEntity.replyTo.userId = bean.getReplyTo().getUserId() + "";
                             }
                             entity.commentList.add(commentEntity);
                         }

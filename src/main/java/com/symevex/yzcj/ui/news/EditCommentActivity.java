@@ -87,6 +87,11 @@ public class EditCommentActivity extends BaseActivity {
                     @Override
                     public void notifyVolleyResponse(BaseResultResponse result) {
                         loadingDialog.dismiss();
+                        // A failed post keeps the editor open with its text.
+                        if (result == null) {
+                            Toast.makeText(EditCommentActivity.this, "网络异常", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         Intent intentBroacast = new Intent();
                         intentBroacast.setAction("refreshData");
                         sendBroadcast(intentBroacast);

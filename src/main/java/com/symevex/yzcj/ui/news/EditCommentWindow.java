@@ -124,15 +124,18 @@ public class EditCommentWindow extends PopupWindow implements BackEditText.BackL
 			if (TextUtils.isEmpty(comment)){
 				Toast.makeText(mContext, "评论内容不能为空", Toast.LENGTH_LONG).show();
 			}else{
-				// The popup closes before the request starts, so only the loading dialog is
-				// visible while the request runs.
-				dismiss();
 				loadingDialog = new LoadingDialog(mContext);
 				loadingDialog.show();
 				postCommentController = new PostCommentController(mContext, new AbstractVolleyController.IVolleyControllListener<BaseResultResponse>() {
 					@Override
 					public void notifyVolleyResponse(BaseResultResponse response) {
 						loadingDialog.dismiss();
+						// A failed post keeps the popup open with its text, so it can be sent again.
+						if (response == null) {
+							Toast.makeText(mContext, "网络异常", Toast.LENGTH_LONG).show();
+							return;
+						}
+						dismiss();
 						EventBus.getDefault().post(new CommentSuccessEvent());
 						// mPageName picks which broadcast action the hosting page listens for. Any
 						// other name only gets the EventBus event.

@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity {
     public void clickUpgrade(View view) {
 
         try {
-            String url = "http://app.example:55555/appupdate/servlet/APPPromptUpgradeServlet";
+            String url = "https://app.example:55555/appupdate/servlet/APPPromptUpgradeServlet";
             RequestParams params = new RequestParams(url);
             ApplicationInfo appInfo = x.app().getPackageManager().getApplicationInfo(x.app().getPackageName(), PackageManager.GET_META_DATA);
             String wjj = appInfo.metaData.getString("app_save_name");

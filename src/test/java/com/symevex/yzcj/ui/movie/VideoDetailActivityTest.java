@@ -31,12 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * Video detail and video comments: the screen a video row opens, with its player, HTML
  * body, recommended videos, hot comments, share, font and brightness; then commenting (login first
- * when logged out), the comment list and a reply.
+ * when logged out), the comment list and a reply; a post that fails keeps what was typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
@@ -77,6 +78,18 @@ public class VideoDetailActivityTest {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) window.getContentView().findViewById(R.id.edit_comment_window)).setText(text);
         window.getContentView().findViewById(R.id.btn_comment_window).performClick();
+    }
+
+    /** Does the step with the server unreachable, until the app says so. */
+    static void failing(Runnable step) throws Exception {
+        ShadowToast.reset();
+        AppTest.network(false);
+        try {
+            step.run();
+            AppTest.idleUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            AppTest.network(true);
+        }
     }
 
     static int count(Activity activity, int list) {
@@ -129,10 +142,14 @@ public class VideoDetailActivityTest {
         detail.findViewById(R.id.rv_comment_input).performClick();
         logIn(AppTest.follow(detail));
 
-        // logged in: the comment box posts
+        // logged in: the comment box posts; a post that fails keeps the box open with its text
         detail.findViewById(R.id.rv_comment_input).performClick();
-        sendComment("画面很清楚");
+        PopupWindow box = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        failing(() -> sendComment("画面很清楚"));
+        assertTrue(box.isShowing());
+        box.getContentView().findViewById(R.id.btn_comment_window).performClick();
         AppTest.idleUntil(() -> count(detail, R.id.recyclerview_hot_comment) == 1);
+        assertFalse(box.isShowing());
         assertEquals("1", ((TextView) detail.findViewById(R.id.tv_comm_count)).getText().toString());
 
         // the comment list, and a reply to its comment
@@ -144,6 +161,8 @@ public class VideoDetailActivityTest {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_comment).performClick();
         EditCommentActivity reply = AppTest.follow(list);
         ((EditText) reply.findViewById(R.id.edit_comment)).setText("同意");
+        failing(() -> reply.findViewById(R.id.tv_comment_pub).performClick());
+        assertFalse(reply.isFinishing());
         reply.findViewById(R.id.tv_comment_pub).performClick();
         AppTest.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
         AppTest.idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);

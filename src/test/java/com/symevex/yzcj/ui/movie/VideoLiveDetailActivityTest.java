@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.symevex.yzcj.AppTest;
 import com.symevex.yzcj.R;
 import com.symevex.yzcj.ui.news.CommentListActivity;
+import com.symevex.yzcj.ui.news.EditCommentActivity;
 import com.symevex.yzcj.ui.usercenter.login.LoginActivity;
+import com.symevex.yzcj.utils.sharepreference.SharePreferenceUtil;
 import com.symevex.yzcj.view.VideoPlayer;
 
 import org.junit.Test;
@@ -24,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Live detail: the screen the live card opens shows the live from video/get-live-content, and
- * a comment posted there lands in the live's comment list.
+ * a comment posted there lands in the live's comment list, and a reply names the user replied to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLiveDetailActivityTest {
@@ -55,5 +58,17 @@ public class VideoLiveDetailActivityTest {
         AppTest.idleUntil(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null);
         assertEquals("直播很及时", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment_content)).getText().toString());
         screen.pause();
+
+        // another user replies from the list; the live names the user replied to
+        SharePreferenceUtil.saveString("userId", "", list);
+        AppTest.login("13900139000", "abc12345");
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_comment).performClick();
+        EditCommentActivity reply = AppTest.follow(list);
+        ((EditText) reply.findViewById(R.id.edit_comment)).setText("我也在看");
+        reply.findViewById(R.id.tv_comment_pub).performClick();
+        AppTest.idleUntil(reply::isFinishing);
+        RecyclerView hot = VideoDetailActivityTest.open(VideoLiveDetailActivity.class, "0", "1059").get().findViewById(R.id.recyclerview_hot_comment);
+        AppTest.idleUntil(() -> hot.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("@财经小白: 我也在看", ((TextView) hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_comment_content)).getText().toString());
     }
 }

@@ -57,7 +57,6 @@ public class MessagesTest {
         ImageSpan[] icons = text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ImageSpan.class) : new ImageSpan[0];
         assertEquals(unread ? 1 : 0, icons.length);
         if (unread) {
-            assertEquals(0x7f0200a5, R.drawable.message_unread_icon2);
             assertEquals(R.drawable.message_unread_icon2, Integer.parseInt(icons[0].getSource()));
             assertTrue(icons[0].getDrawable().getBounds().width() > 0);
         }
