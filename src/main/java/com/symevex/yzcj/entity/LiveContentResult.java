@@ -1,5 +1,7 @@
 package com.symevex.yzcj.entity;
 
+import com.symevex.yzcj.api.bean.entity.NewsBKDetailEntity;
+
 import java.util.List;
 
 /**
@@ -129,7 +131,7 @@ public class LiveContentResult {
                 private String avatar;
                 private String time;
                 private String comment;
-                private ReplyToBean replyTo;
+                private NewsBKDetailEntity.ReplyToBean replyTo;
 
                 public String getCommentId() {
                     return commentId;
@@ -155,21 +157,8 @@ public class LiveContentResult {
                     return comment;
                 }
 
-                public ReplyToBean getReplyTo() {
+                public NewsBKDetailEntity.ReplyToBean getReplyTo() {
                     return replyTo;
-                }
-
-                public static class ReplyToBean {
-                    private String userId;
-                    private String name;
-
-                    public String getUserId() {
-                        return userId;
-                    }
-
-                    public String getName() {
-                        return name;
-                    }
                 }
             }
         }
